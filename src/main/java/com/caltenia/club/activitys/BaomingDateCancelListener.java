@@ -1,0 +1,22 @@
+package com.caltenia.club.activitys;
+
+import android.view.View;
+
+/**
+ * Closes the time dialog and leaves the chosen deadline unchanged.
+ */
+class BaomingDateCancelListener implements View.OnClickListener {
+
+	final AddActiveBaomingXinxiActivity activity;
+
+	BaomingDateCancelListener(AddActiveBaomingXinxiActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.timeDialog.dismiss();
+	}
+
+}

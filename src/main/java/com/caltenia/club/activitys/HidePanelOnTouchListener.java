@@ -1,0 +1,24 @@
+package com.caltenia.club.activitys;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch hides a visible face panel; returning false lets the event pass on.
+ */
+class HidePanelOnTouchListener implements View.OnTouchListener {
+	final ClubTalkDetail_from_notify_Activity activity;
+
+	HidePanelOnTouchListener(ClubTalkDetail_from_notify_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (activity.faceLayout.getVisibility() == View.VISIBLE) {
+			activity.faceLayout.startAnimation(activity.hideAnimation);
+			activity.faceLayout.setVisibility(View.GONE);
+		}
+		return false;
+	}
+}

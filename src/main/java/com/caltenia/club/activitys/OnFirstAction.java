@@ -1,0 +1,5 @@
+package com.caltenia.club.activitys;
+
+public interface OnFirstAction {
+        void perform();
+    }

@@ -1,0 +1,24 @@
+package com.caltenia.club.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards avatar taps to avatarListener with the row position; taps are dropped when no listener
+ * is set.
+ */
+class ReplyClickListener implements View.OnClickListener {
+    final ReplyAdapter adapter;
+    private final int position;
+
+    ReplyClickListener(ReplyAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.avatarListener != null) {
+            adapter.avatarListener.onItemClick(position);
+        }
+    }
+}

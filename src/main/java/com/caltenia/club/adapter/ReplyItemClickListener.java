@@ -1,0 +1,25 @@
+package com.caltenia.club.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on a reply row to replyListener by position; it is ignored when no listener is
+ * set.
+ */
+class ReplyItemClickListener implements
+        View.OnClickListener {
+    final ReplyAdapter adapter;
+    private final int position;
+
+    ReplyItemClickListener(ReplyAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.replyListener != null) {
+            adapter.replyListener.onItemClick(position);
+        }
+    }
+}
