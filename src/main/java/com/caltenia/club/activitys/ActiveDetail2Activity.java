@@ -27,8 +27,8 @@ import com.caltenia.club.api.ActiveApi;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.dialog.CustomDialog;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
-import com.caltenia.club.lib.imageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.AbDateUtil;
 import com.caltenia.club.lib.util.StringUtils;
@@ -849,7 +849,7 @@ public class ActiveDetail2Activity extends BaseActivity {
 		
 		// The user is re-read on every resume so that a login finished in another screen is seen
 		// by the sign-up check.
-		this.currentUser = app.getUser();
+		this.currentUser = app.getLoginUser();
 
 	}
 

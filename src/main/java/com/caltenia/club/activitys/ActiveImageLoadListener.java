@@ -3,8 +3,8 @@ package com.caltenia.club.activitys;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.caltenia.club.lib.imageloader.core.assist.FailReason;
-import com.caltenia.club.lib.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Tracks whether the activity image finished loading, so it can be used when sharing.

@@ -18,7 +18,7 @@ import com.caltenia.club.adapter.ActiveListAdapter;
 import com.caltenia.club.apply.RedpointRecordDao;
 import com.caltenia.club.lib.base.BaseForCityActivity;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.model.AbDisplayMetrics;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.AbFileUtil;
@@ -399,7 +399,7 @@ public class ActiveListActivity extends BaseForCityActivity {
 		super.onResume();
 		if(null != slidingPlayView)
 		slidingPlayView.startPlay();// 开始滑动
-		user = app.getUser();
+		user = app.getLoginUser();
 		// A resume within 500 ms of the last handled one returns early. For example, if the last
 		// handled resume was at 10000 ms, a resume at 10300 ms is skipped. Being logged out also
 		// clears schoolId and returns.

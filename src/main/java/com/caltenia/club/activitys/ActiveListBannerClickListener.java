@@ -33,13 +33,13 @@ class ActiveListBannerClickListener implements AbSlidingPlayView.AbOnItemClickLi
                 intent.putExtra("has_url", false);
             } else {
                 // append the logged-in user's id to the banner url
-                if (this.activity.app.getUser() != null && this.activity.app.getUser().getUser_id() > 0) {
+                if (this.activity.app.getLoginUser() != null && this.activity.app.getLoginUser().getUser_id() > 0) {
                     // Uses "&" if the url already has a query string, otherwise "?". For example,
                     // "a?x=1" becomes "a?x=1&user_id=7".
                     if (url.contains("?")) {
-                        url = new StringBuilder(String.valueOf(url)).append("&user_id=").append(this.activity.app.getUser().getUser_id()).toString();
+                        url = new StringBuilder(String.valueOf(url)).append("&user_id=").append(this.activity.app.getLoginUser().getUser_id()).toString();
                     } else {
-                        url = new StringBuilder(String.valueOf(url)).append("?user_id=").append(this.activity.app.getUser().getUser_id()).toString();
+                        url = new StringBuilder(String.valueOf(url)).append("?user_id=").append(this.activity.app.getLoginUser().getUser_id()).toString();
                     }
                 }
                 intent.putExtra("url", url);

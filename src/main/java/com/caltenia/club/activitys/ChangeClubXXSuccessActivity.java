@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.caltenia.club.R;
 import com.caltenia.club.lib.base.BaseActivity;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.lib.util.SharedPreferencesUtil;
 import com.caltenia.club.lib.util.StringUtils;

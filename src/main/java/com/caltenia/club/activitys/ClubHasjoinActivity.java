@@ -27,10 +27,10 @@ import com.caltenia.club.apply.RedpointRecordDao;
 import com.caltenia.club.lib.base.BaseForCropActivity;
 import com.caltenia.club.lib.dialog.CustomDialog;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions$Builder;
-import com.caltenia.club.lib.imageloader.core.ImageLoader;
-import com.caltenia.club.lib.imageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.AbFileUtil;
 import com.caltenia.club.lib.util.AbViewUtil;
@@ -487,7 +487,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 			httpUtils = app.getHttpUtils();
 			imageLoader = getImageLoader();
 
-			talkImageOptions = new DisplayImageOptions$Builder()
+			talkImageOptions = new DisplayImageOptions.Builder()
 					.showImageOnLoading(R.drawable.pic_default_picarticle)
 					.showImageForEmptyUri(R.drawable.pic_default_picarticle)
 					.showImageOnFail(R.drawable.pic_default_picarticle)
@@ -512,7 +512,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 	 */
 	final void refreshShetuanInfo() {
 
-		logoOptions = new DisplayImageOptions$Builder()
+		logoOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.pic_default_position)
 				.showImageForEmptyUri(R.drawable.pic_default_position)
 				.showImageOnFail(R.drawable.pic_default_position)
@@ -522,7 +522,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 		// the id the server returned.
 		shetuanId = shetuanInfo.getShetuan_id() + "";
 
-		DisplayImageOptions logoOptions2 = new DisplayImageOptions$Builder()
+		DisplayImageOptions logoOptions2 = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.empty_photo)
 				.showImageForEmptyUri(R.drawable.empty_photo)
 				.showImageOnFail(R.drawable.empty_photo).cacheInMemory(true)

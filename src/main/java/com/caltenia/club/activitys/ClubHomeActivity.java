@@ -16,7 +16,7 @@ import com.caltenia.club.api.ClubApi;
 import com.caltenia.club.apply.RedpointRecordDao;
 import com.caltenia.club.lib.base.BaseForCityActivity;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.lib.util.SharedPreferencesUtil;
@@ -358,7 +358,7 @@ public class ClubHomeActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		user = app.getUser();
+		user = app.getLoginUser();
 		if (user == null || user.getUser_id() == -1) {
 			userId = "";
 		}else{

@@ -14,7 +14,7 @@ import com.caltenia.club.api.ActiveApi;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.dialog.CustomDialog;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.SharedPreferencesUtil;
 import com.caltenia.club.lib.util.StringUtils;

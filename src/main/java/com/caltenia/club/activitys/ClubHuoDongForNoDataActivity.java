@@ -15,7 +15,7 @@ import com.caltenia.club.api.ClubApi;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.dialog.CustomDialog;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.lib.view.roundView.AbRoundImageView;

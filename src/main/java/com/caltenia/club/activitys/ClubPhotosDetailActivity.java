@@ -56,7 +56,7 @@ public class ClubPhotosDetailActivity extends BaseActivity implements IXListView
 		isJoin = getIntent().getBooleanExtra("is_join", false);
 		// The title shows "null" as text when no album name was passed, since it is concatenated.
 		setTitle("" + albumName, "上传", "", true, false, isJoin);
-		user =  app.getUser();
+		user =  app.getLoginUser();
 		if(user != null && user.getUser_id() > 0){
 			userId = user.getUser_id() + "";
 		} else {

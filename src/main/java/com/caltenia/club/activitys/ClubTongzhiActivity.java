@@ -13,7 +13,7 @@ import com.caltenia.club.R;
 import com.caltenia.club.api.ClubApi;
 import com.caltenia.club.lib.base.BaseForCityActivity;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.lib.util.StringUtils;

@@ -15,7 +15,7 @@ import com.caltenia.club.api.ClubApi;
 import com.caltenia.club.im.activity.ChatActivity;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.dialog.CustomDialog;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.util.OtherUtil;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.lib.view.roundView.AbRoundImageView;

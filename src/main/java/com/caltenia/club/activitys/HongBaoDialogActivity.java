@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.caltenia.club.R;
 import com.caltenia.club.lib.base.BaseActivity;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.util.AbViewUtil;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.service.GCBGService;

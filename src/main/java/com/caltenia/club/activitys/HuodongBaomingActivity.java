@@ -12,7 +12,7 @@ import com.caltenia.club.adapter.BaomingListAdapter;
 import com.caltenia.club.api.ActiveApi;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.model.BaomingManBean;

@@ -13,7 +13,7 @@ import com.caltenia.club.api.UserApi;
 import com.caltenia.club.im.activity.ChatActivity;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.util.AbDateUtil;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.lib.view.roundView.AbRoundImageView;

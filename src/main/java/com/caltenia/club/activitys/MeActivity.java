@@ -13,7 +13,7 @@ import com.caltenia.club.api.UserApi;
 import com.caltenia.club.im.activity.ChatActivity;
 import com.caltenia.club.lib.base.BaseForCropActivity;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.util.SharedPreferencesUtil;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.lib.view.roundView.AbRoundImageView;
@@ -166,7 +166,7 @@ public class MeActivity extends BaseForCropActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode==Activity.RESULT_OK&&requestCode==editProfileRequestCode){
 			// Re-reads the user because the profile editor may have changed it.
-			user=app.getUser();
+			user=app.getLoginUser();
 			if(user!=null){
 				imageLoader.displayImage(user.getImg()+"", avatarImage, avatarOptions);
 				gaosiMoHuBg(headerBlurBg, headerBlurText, user.getImg()+"", avatarOptions, R.drawable.__picker_bg_profile);
@@ -253,7 +253,7 @@ public class MeActivity extends BaseForCropActivity{
 	public void onResume(){
 		super.onResume();
 		
-		user=app.getUser();
+		user=app.getLoginUser();
 		if(user!=null){
 			if(user.getUser_id()>0){
 				// Skips the refresh if the last one was under 200 ms ago, e.g. at t=1000 a resume

@@ -204,7 +204,7 @@ public class MsgActivity extends BaseActivity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		user=app.getUser();
+		user=app.getLoginUser();
 		if(user!=null){
 			if(user.getUser_id()>0){
 				

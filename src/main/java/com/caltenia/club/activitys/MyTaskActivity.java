@@ -241,7 +241,7 @@ public class MyTaskActivity extends BaseActivity {
 				signLayout.setClickable(true);
 			}
 			
-			app.getUser().setIntegral(user.getIntegral()+"");
+			app.getLoginUser().setIntegral(user.getIntegral()+"");
 			SharedPreferencesUtil.saveStr(this, "integral", user.getIntegral()+"");
 		} else {
 			showToast("签到失败");

@@ -10,7 +10,7 @@ import com.caltenia.club.adapter.NotifyCommentAdapter;
 import com.caltenia.club.api.UserApi;
 import com.caltenia.club.config.UnreadKeys;
 import com.caltenia.club.lib.base.BaseActivity;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.model.AbDisplayMetrics;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.AbViewUtil;

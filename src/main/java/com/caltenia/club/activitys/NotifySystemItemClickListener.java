@@ -39,11 +39,11 @@ class NotifySystemItemClickListener implements OnItemClickListener {
                 // The user id is added only for a logged-in user with an id above 0, using & if
                 // the URL already has a query, e.g. "a?x=1" becomes "a?x=1&user_id=7".
                 if (!StringUtils.isEmpty2(link_url)) {
-                    if (activity.app.getUser() != null && activity.app.getUser().getUser_id() > 0) {
+                    if (activity.app.getLoginUser() != null && activity.app.getLoginUser().getUser_id() > 0) {
                         if (link_url.contains("?")) {
-                            link_url += "&user_id=" + activity.app.getUser().getUser_id();
+                            link_url += "&user_id=" + activity.app.getLoginUser().getUser_id();
                         } else {
-                            link_url += "?user_id=" + activity.app.getUser().getUser_id();
+                            link_url += "?user_id=" + activity.app.getLoginUser().getUser_id();
                         }
                     }
                     intent.putExtra("showShareUrl", link_url);

@@ -26,7 +26,7 @@ import com.caltenia.club.apply.RedpointRecordDao;
 import com.caltenia.club.config.MessageStrings;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.http.AbHttpUtils;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.lib.util.StringUtils;
@@ -346,7 +346,7 @@ public class PinglunActivity extends BaseActivity {
 	/** 获取传递过来的参数，初始化本页面 **/
 	private void initData() {
 		// 当前用户信息
-		loginUser = app.getUser();
+		loginUser = app.getLoginUser();
 
 		Intent intent = getIntent();
 		Bundle arg = intent.getExtras();

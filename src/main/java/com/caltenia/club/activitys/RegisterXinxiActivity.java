@@ -24,7 +24,7 @@ import com.caltenia.club.im.domain.User;
 import com.caltenia.club.lib.base.BaseForCropAndCityActivity;
 import com.caltenia.club.lib.base.BaseForCropAndCityActivity.CropType;
 import com.caltenia.club.lib.dialog.CustomDialog;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.util.AbDialogUtil;
 import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.lib.util.StringUtils;
@@ -108,7 +108,7 @@ public class RegisterXinxiActivity extends BaseForCropAndCityActivity {
 		imageOptions = getOptionForMan();
 		
 		if(StringUtils.isEmpty2(uid)) {
-			profileUser = app.getUser();
+			profileUser = app.getLoginUser();
 			userId = profileUser.getUser_id()+"";
 		}else {
 			userId = uid;

@@ -11,7 +11,7 @@ import com.caltenia.club.R;
 import com.caltenia.club.adapter.ShetuanListAdapter;
 import com.caltenia.club.api.ClubApi;
 import com.caltenia.club.lib.base.BaseForCityActivity;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.model.MyShetuanListBean.ShetuanListBean;

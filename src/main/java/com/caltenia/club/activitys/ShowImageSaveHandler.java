@@ -3,7 +3,7 @@ package com.caltenia.club.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.caltenia.club.lib.imageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.caltenia.club.lib.util.AbFileUtil;
 import com.caltenia.club.lib.util.StringUtils;
 

@@ -207,7 +207,7 @@ class TongzhiNotifyInfoProvider implements HXNotifier.HXNotificationInfoProvider
 
     @Override
     public Intent getLaunchIntent(EMMessage message) {
-        int userId = ((GCApplication) this.receiver.activity.getApplication()).getUser().getUser_id();
+        int userId = ((GCApplication) this.receiver.activity.getApplication()).getLoginUser().getUser_id();
         String from = message.getFrom();
         Intent launchIntent;
         if (from.equals("admin")) {

@@ -28,7 +28,7 @@ import com.caltenia.club.im.db.UserDao;
 import com.caltenia.club.im.domain.User;
 import com.caltenia.club.lib.base.BaseForCropAndCityActivity;
 import com.caltenia.club.lib.dialog.CustomDialog;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltenia.club.lib.util.AbDateUtil;
 import com.caltenia.club.lib.util.AbDialogUtil;
 import com.caltenia.club.lib.util.AbViewUtil;
@@ -201,7 +201,7 @@ public class UserZiliaoActivity extends BaseForCropAndCityActivity {
         // passed, currentUser is never assigned here, so the schoolId line below needs currentUser
         // set by other means before it runs.
         if (StringUtils.isEmpty2(id)) {
-            currentUser = app.getUser();
+            currentUser = app.getLoginUser();
             userId = currentUser.getUser_id() + "";
         } else {
             userId = id;

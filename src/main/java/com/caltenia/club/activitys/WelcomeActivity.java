@@ -63,7 +63,7 @@ public class WelcomeActivity extends Activity {
 			// 把载入类型改回初始值
 			SharedPreferencesUtil.saveInt(this, "loadType", 0);
 			
-			UserBean user = app.getUser();
+			UserBean user = app.getLoginUser();
 			// The client info is reported only for a signed-in user with a positive id; the
 			// response handler ignores the result.
 			if (user != null && user.getUser_id() > 0) {

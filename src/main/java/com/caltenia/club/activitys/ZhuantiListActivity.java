@@ -122,7 +122,7 @@ public class ZhuantiListActivity extends BaseActivity {
 		initTitle();
 
 		// 登陆后的用户
-		user = app.getUser();
+		user = app.getLoginUser();
 
 		// Only the -1 id counts as guest; with no user or id -1, neither load sends a request.
 		if (user != null && user.getUser_id() != -1) {

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.caltenia.club.R;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
-import com.caltenia.club.lib.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltenia.club.lib.util.AbViewHolder;
 import com.caltenia.club.lib.util.StringUtils;
 

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caltenia.club.R;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
-import com.caltenia.club.lib.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltenia.club.lib.util.AbViewHolder;
 import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.lib.view.roundView.AbRoundImageView;

@@ -24,9 +24,9 @@ import android.widget.Toast;
 
 import com.caltenia.club.R;
 import com.caltenia.club.app.GCApplication;
-import com.caltenia.club.lib.imageloader.core.DisplayImageOptions;
-import com.caltenia.club.lib.imageloader.core.ImageLoader;
-import com.caltenia.club.lib.imageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.caltenia.club.lib.model.AbDisplayMetrics;
 import com.caltenia.club.lib.util.AbAppUtil;
 import com.caltenia.club.lib.util.ActivityStackUtil;
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         context = BaseActivity.this;
         inflater = LayoutInflater.from(BaseActivity.this);
         app = GCApplication.getInstance();
-        user = app.getUser();
+        user = app.getLoginUser();
         // 加载图片时的预设置内容
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.icon_default_club)

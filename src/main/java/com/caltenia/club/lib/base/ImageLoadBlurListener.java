@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caltenia.club.lib.imageloader.core.assist.FailReason;
-import com.caltenia.club.lib.imageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.caltenia.club.lib.util.LogUtil;
 
 /**
