@@ -22,7 +22,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,7 +45,7 @@ public class ClubServer {
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
     public static ClubServer start(int port) throws IOException {
-        HttpServer h = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer h = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         ClubServer s = new ClubServer(h);
         h.start();
         return s;
@@ -210,9 +209,5 @@ public class ClubServer {
             return i;
         }
         return -1;
-    }
-
-    static Map<String, String> newParams() {
-        return new LinkedHashMap<>();
     }
 }

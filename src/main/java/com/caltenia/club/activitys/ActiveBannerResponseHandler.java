@@ -63,17 +63,17 @@ class ActiveBannerResponseHandler extends AsyncHttpResponseHandler {
             this.activity.bannerList = bean.getList();
             // The url list and the slide views are both cleared so that index i matches in
             // bannerList, bannerImageUrls and the play view.
-            this.activity.bannerImageUrls.clear();
-            this.activity.bannerPlayView.removeAllViews();
+            this.activity.bannerImages.clear();
+            this.activity.slidingPlayView.removeAllViews();
             if (this.activity.bannerList.size() > 0) {
                 for (int i = 0; i < this.activity.bannerList.size(); i++) {
                     GuangGaoBean mGuangGao = (GuangGaoBean) this.activity.bannerList.get(i);
                     // String.valueOf stores a null image as the text "null".
-                    this.activity.bannerImageUrls.add(new StringBuilder(String.valueOf(mGuangGao.getImg())).toString());
+                    this.activity.bannerImages.add(new StringBuilder(String.valueOf(mGuangGao.getImg())).toString());
                     View view = this.activity.inflater.inflate(R.layout.image_view_banner, null);
                     ImageView iv = (ImageView) view.findViewById(R.id.bannerdetailimages);
                     this.activity.getImageLoader().displayImage(new StringBuilder(String.valueOf(mGuangGao.getImg())).toString(), iv, this.activity.getOptions());
-                    this.activity.bannerPlayView.addView(view);
+                    this.activity.slidingPlayView.addView(view);
                 }
                 // The activity list is requested only when at least one banner arrived. An empty
                 // banner list does not trigger refreshActives.

@@ -281,10 +281,10 @@ public class ActiveDetail2Activity extends BaseActivity {
 		
 		this.commentAdapter = new CommentExpandableAdapter(this, commentBeans, this.getImageLoader(), options, userId);
 		this.commentList.setAdapter(commentAdapter);
-		this.commentList.setOnChildClickListener(new ActivePinlunItemClickListener(this));
-		this.commentAdapter.setPraiseListener(new ActivePraiseListener(this));
-		this.commentAdapter.setDeleteListener(new ActiveDetailDeleteListener(this));
-		this.commentAdapter.setReplyListener(new ActiveDetailReplyClickListener(this));
+		this.commentAdapter.setAvatarListener(new ActivePinlunItemClickListener(this));
+		this.commentAdapter.setReplyListener(new ActivePraiseListener(this));
+		this.commentAdapter.setCallback(new ActiveDetailDeleteListener(this));
+		this.commentList.setOnChildClickListener(new ActiveDetailReplyClickListener(this));
 		
 		shetuanNameText = (TextView) headerView.findViewById(R.id.shetuan_name);
 		coverImage = (ImageView) headerView.findViewById(R.id.headerimage);

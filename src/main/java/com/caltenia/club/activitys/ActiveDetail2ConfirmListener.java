@@ -15,6 +15,6 @@ class ActiveDetail2ConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog is closed before the request starts, so the user cannot tap confirm twice.
 		activity.deleteDialog.dismiss();
-		ActiveApi.deleteActive(activity.userId, activity.activeId, activity.clubId, new ActivityDeleteResponseHandler(activity));
+		ActiveApi.deleteActive(activity.httpUtils, activity.userId, activity.activeId, new ActivityDeleteResponseHandler(activity));
 	}
 }

@@ -22,7 +22,7 @@ class ActiveDetail2ReportClickListener implements OnClickListener {
 	public void onClick(final View v) {
 		// 举报
 		EditText report_edit = (EditText) activity.reportDialogView
-				.findViewById(R.id.report_et);
+				.findViewById(R.id.celltextnotedit);
 		String report = report_edit.getText().toString();
 		// Empty text is rejected with a toast and the dialog stays open.
 		if (!StringUtils.isEmpty(report)) {

@@ -299,7 +299,7 @@ public class ActiveDetailActivity extends BaseActivity {
 			joinDialogView.findViewById(R.id.select_dialog_yes)
 					.setOnClickListener(new SignupClickListener(this));
 			joinDialogView.findViewById(R.id.select_dialog_no)
-					.setOnClickListener(new JoinDialogDismissListener(this));
+					.setOnClickListener(new DismissJoinDialogClickListener(this));
 		}
 
 		joinDialog.show();
@@ -445,9 +445,9 @@ public class ActiveDetailActivity extends BaseActivity {
 		// 设置评论（回复）的逻辑
 		listView.setOnChildClickListener(new ReplyChildClickListener(this));
 		// 回复列表的点击监听，用与标记用户为可回复状态
-		adapter.setReplyListener(new CommentItemClickListener(this));
+		adapter.setAvatarListener(new CommentItemClickListener(this));
 		// 设置点赞监听
-		adapter.setLikeListener(new LikeClickListener(this));
+		adapter.setReplyListener(new LikeClickListener(this));
 		// 设置删除评论监听
 		adapter.setCallback(new DeleteCommentListener(this));
 
@@ -802,7 +802,7 @@ public class ActiveDetailActivity extends BaseActivity {
 						.setOnClickListener(new ReportSubmitClickListener(this));
 				reportDialogView.findViewById(R.id.select_dialog_no)
 						.setOnClickListener(
-								new ReportDialogDismissListener(this));
+								new DismissReportDialogClickListener(this));
 			}
 
 			reportDialog.show();
@@ -950,7 +950,7 @@ public class ActiveDetailActivity extends BaseActivity {
 						deleteDialogView
 								.findViewById(R.id.select_dialog_no)
 								.setOnClickListener(
-										new DeleteDialogDismissListener(this));
+										new DismissDeleteDialogClickListener(this));
 					}
 
 					deleteDialog.show();

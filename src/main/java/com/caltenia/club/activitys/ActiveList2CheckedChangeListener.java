@@ -19,19 +19,19 @@ class ActiveList2CheckedChangeListener implements RadioGroup.OnCheckedChangeList
         switch (checkedId) {
             // Each status choice sets one filter flag and sets pageCount to 1, 2 or 3. That number
             // is what gets compared with statusFilter.
-            case R.id.activeStatus0:
+            case R.id.radio_status_1:
                 this.activity.allStatusFilter = true;
                 this.activity.regionFilter = false;
                 this.activity.schoolFilter = false;
                 this.activity.pageCount = 1;
                 break;
-            case R.id.activeStatus1:
+            case R.id.radio_status_2:
                 this.activity.allStatusFilter = false;
                 this.activity.schoolFilter = true;
                 this.activity.regionFilter = false;
                 this.activity.pageCount = 2;
                 break;
-            case R.id.activeStatus2:
+            case R.id.radio_status_3:
                 this.activity.allStatusFilter = false;
                 this.activity.schoolFilter = false;
                 this.activity.regionFilter = true;
@@ -39,19 +39,19 @@ class ActiveList2CheckedChangeListener implements RadioGroup.OnCheckedChangeList
                 break;
             // Each date choice sets dateRange and sets initialPage to 1–4, which is compared with
             // dateFilter.
-            case R.id.activeDate1:
+            case R.id.radio_today:
                 this.activity.dateRange = "today";
                 this.activity.initialPage = 1;
                 break;
-            case R.id.activeDate2:
+            case R.id.radio_tomorrow:
                 this.activity.dateRange = "nextday";
                 this.activity.initialPage = 2;
                 break;
-            case R.id.activeDate3:
+            case R.id.radio_week:
                 this.activity.dateRange = "week";
                 this.activity.initialPage = 3;
                 break;
-            case R.id.activeDate4:
+            case R.id.radio_month:
                 this.activity.dateRange = "month";
                 this.activity.initialPage = 4;
                 break;

@@ -63,9 +63,9 @@ public class ActiveList2TongzhiActivity extends BaseForCityActivity {
     }
 
     private void initViews() {
-	refreshLayout = (RefreshLayout) findViewById(R.id.tongzhi_refresh_layout);
-	listView = (ListView) findViewById(R.id.tongzhi_list);
-	refreshButton = (TextView) findViewById(R.id.refresh_button);
+	refreshLayout = (RefreshLayout) findViewById(R.id.club_tongzhi_activity_refresh_layout);
+	listView = (ListView) findViewById(R.id.club_tongzhi_activity_list_view);
+	refreshButton = (TextView) findViewById(R.id.club_talk_list_activity_refresh_list_button);
 	refreshButton.setOnClickListener(this);
 	refreshLayout.setColorSchemeResources(R.color.abdefault_ColorA,
 		R.color.abdefault_ColorB, R.color.abdefault_ColorA,
@@ -115,7 +115,7 @@ public class ActiveList2TongzhiActivity extends BaseForCityActivity {
     public void onClick(View v) {
 	super.onClick(v);
 	switch (v.getId()) {
-	case R.id.refresh_button:
+	case R.id.club_talk_list_activity_refresh_list_button:
 	    refreshList();
 	    break;
 	default:

@@ -69,6 +69,7 @@ public class ActiveListActivity extends BaseForCityActivity {
 	private LinearLayout row2Layout;
 	private String activeType = "0";
 	private long lastResumeTime = 0;
+	boolean isLoading;
 
 	/**
 	 * 刷新UI显示
@@ -287,9 +288,9 @@ public class ActiveListActivity extends BaseForCityActivity {
 				boolean collect = data.getBooleanExtra("collect", false);
 				ActiveBean bean = activeList.get(position);
 				if(baoming){
-					bean.setHas_save(1);
+					bean.setIs_baoming(1);
 				}else{
-					bean.setHas_save(0);
+					bean.setIs_baoming(0);
 				}
 				if(collect){
 					bean.setHas_save(1);

@@ -311,9 +311,9 @@ public class ActiveListActivity2 extends BaseForCityActivity {
 				boolean collect = data.getBooleanExtra("collect", false);
 				ActiveBean bean = activeList.get(position);
 				if(baoming){
-					bean.setHas_save(1);
+					bean.setIs_baoming(1);
 				}else{
-					bean.setHas_save(0);
+					bean.setIs_baoming(0);
 				}
 				if(collect){
 					bean.setHas_save(1);

@@ -71,27 +71,27 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
             // Any unparseable response turns load-more off.
             this.activity.refreshLayout.setLoadMoreEnable(false);
         } else if (bean.getStatus() == 1) {
-            this.activity.pendingList = bean.getList();
+            this.activity.tempList = bean.getList();
             // Page 1 or lower means a fresh load, so old rows are dropped before the new ones are
             // added.
             if (this.activity.currentPage <= 1) {
                 this.activity.activeList.clear();
             }
             this.activity.listView.setVisibility(0);
-            this.activity.activeList.addAll(this.activity.pendingList);
+            this.activity.activeList.addAll(this.activity.tempList);
             // Fewer than 5 rows in total is taken to mean there is nothing more to load.
             if (this.activity.activeList.size() < 5) {
                 this.activity.refreshLayout.setLoadMoreEnable(false);
             }
             // pendingList is emptied only after its rows have been copied into activeList.
-            this.activity.pendingList.clear();
+            this.activity.tempList.clear();
             this.activity.adapter.notifyDataSetChanged();
         } else {
             if (this.activity.currentPage > 1) {
                 ActiveListActivity activeListActivity = this.activity;
                 activeListActivity.currentPage--;
                 this.activity.refreshLayout.setLoading(false);
-            } else if (StringUtils.isEmpty2(this.activity.keyword)) {
+            } else if (StringUtils.isEmpty2(this.activity.extraFilter)) {
                 this.activity.showToast("亲，数据为空哦！");
             } else {
                 this.activity.showToast("亲，搜索无结果！");

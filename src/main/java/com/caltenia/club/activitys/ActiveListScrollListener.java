@@ -24,16 +24,16 @@ class ActiveListScrollListener implements RefreshLayout.OnRMoveListener {
         LogUtil.debugD(this.activity.TAG, "scrollY====" + scrollY);
         if (scrollY >= 255) {
             this.activity.titleLayout.getBackground().setAlpha(255);
-            this.activity.titleBackground.getBackground().setAlpha(255);
+            this.activity.titleLine.getBackground().setAlpha(255);
             // The title text keeps the same RGB and fades only through its alpha channel.
             this.activity.titleText.setTextColor(Color.argb(255, 80, 47, 15));
         } else if (scrollY <= 0) {
             this.activity.titleLayout.getBackground().setAlpha(0);
-            this.activity.titleBackground.getBackground().setAlpha(0);
+            this.activity.titleLine.getBackground().setAlpha(0);
             this.activity.titleText.setTextColor(Color.argb(0, 80, 47, 15));
         } else {
             this.activity.titleLayout.getBackground().setAlpha(scrollY);
-            this.activity.titleBackground.getBackground().setAlpha(scrollY);
+            this.activity.titleLine.getBackground().setAlpha(scrollY);
             this.activity.titleText.setTextColor(Color.argb(scrollY, 80, 47, 15));
         }
     }

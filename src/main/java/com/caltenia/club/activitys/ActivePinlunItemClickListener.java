@@ -1,7 +1,7 @@
 package com.caltenia.club.activitys;
 
 import android.view.animation.Animation;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import com.caltenia.club.adapter.AvatarListener;
 import com.caltenia.club.lib.util.LogUtil;
@@ -15,13 +15,13 @@ class ActivePinlunItemClickListener implements AvatarListener {
     }
 
     @Override
-    public void onAvatarClick(int position) {
+    public void onItemAction(int position) {
         if (((ActivePinlunListBean.ActivePinlunBean) this.activity.commentBeans.get(position)).getActive_id() >= 0) {
             ActiveDetail2Activity detail = this.activity;
             String clickedUserId = (new StringBuilder(String.valueOf(((ActivePinlunListBean.ActivePinlunBean) detail.commentBeans.get(position)).getUser_id()))).toString();
-            detail.replyUserId = clickedUserId;
+            detail.extraString2 = clickedUserId;
             // clicking one's own comment switches back to a plain comment
-            if (this.activity.userId.equals(this.activity.replyUserId)) {
+            if (this.activity.userId.equals(this.activity.extraString2)) {
                 ActiveDetail2Activity ownDetail = this.activity;
                 boolean ownComment = true;
                 ownDetail.replyMode = ownComment;
@@ -35,12 +35,12 @@ class ActivePinlunItemClickListener implements AvatarListener {
                 LogUtil.debugE(idLog.append(idText).toString());
                 ActiveDetail2Activity commentDetail = this.activity;
                 String commentId = (new StringBuilder(String.valueOf(((ActivePinlunListBean.ActivePinlunBean) commentDetail.commentBeans.get(position)).getId()))).toString();
-                commentDetail.replyCommentId = commentId;
+                commentDetail.extraString1 = commentId;
                 ActiveDetail2Activity nameDetail = this.activity;
                 String userName = (new StringBuilder(String.valueOf(((ActivePinlunListBean.ActivePinlunBean) nameDetail.commentBeans.get(position)).getUser_name()))).toString();
-                nameDetail.replyUserName = userName;
+                nameDetail.extraString3 = userName;
                 StringBuilder userNameLog = new StringBuilder("user_name=");
-                String loggedName = this.activity.replyUserName;
+                String loggedName = this.activity.extraString3;
                 LogUtil.debugE(userNameLog.append(loggedName).toString());
                 ActiveDetail2Activity replyDetail = this.activity;
                 boolean ownComment = false;
@@ -48,13 +48,13 @@ class ActivePinlunItemClickListener implements AvatarListener {
                 this.activity.commentEdit.setText("");
                 ActiveDetail2Activity hintDetail = this.activity;
                 StringBuilder hintBuilder = new StringBuilder("回复 ");
-                String hintName = this.activity.replyUserName;
+                String hintName = this.activity.extraString3;
                 String hint = hintBuilder.append(hintName).append(":").toString();
                 hintDetail.commentEdit.setHint(hint);
             }
 
             if (this.activity.faceLayout.getVisibility() == 8) {
-                LinearLayout faceLayout = this.activity.faceLayout;
+                View faceLayout = this.activity.faceLayout;
                 Animation slideInAnim = this.activity.slideInAnim;
                 faceLayout.startAnimation(slideInAnim);
                 this.activity.faceLayout.setVisibility(0);

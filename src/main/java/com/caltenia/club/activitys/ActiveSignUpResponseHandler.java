@@ -65,7 +65,7 @@ class ActiveSignUpResponseHandler extends AsyncHttpResponseHandler {
         if (isSignUp) {
             switch (status) {
                 case 0:
-                    activity.showToast("举报失败");
+                    activity.showToast("报名失败");
                     break;
                 case 1:
                     activity.showToast("报名成功");

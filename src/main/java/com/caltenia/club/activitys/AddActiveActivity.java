@@ -226,7 +226,7 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
         ActiveZhuantiListBean activeZhuantiListBean = app.getActiveZhuantiList();
         if (activeZhuantiListBean == null
                 || activeZhuantiListBean.getList() == null||activeZhuantiListBean.getList().size()<=0) {
-            ActiveApi.loadActiveTypes(httpUtils, "", new ActiveZhuantiLoadHandler(this));// 获取活动类型数据
+            ActiveApi.getSpecialActiveList(httpUtils, "", new ActiveZhuantiLoadHandler(this));// 获取活动类型数据
         }else{
             // typeNames and typeIds are filled in parallel, so the same index gives a type's name
             // and its id.
@@ -276,7 +276,7 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
         }
 
         // The tag list is requested for both new and edited activities.
-        ActiveApi.loadActiveTags(app.getHttpUtils(), userId, new AddActiveTagLoadHandler(this));// 获取选择标签数据
+        ActiveApi.getActiveTagList(app.getHttpUtils(), userId, new AddActiveTagLoadHandler(this));// 获取选择标签数据
     }
 
     /**
@@ -593,9 +593,9 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
                     monthPicker.setValue(endMonth);
 
                     int currentDay = dayPicker.getValue();
-                    if(longMonths.contains(String.valueOf(endDay+1))){
+                    if(longMonths.contains(String.valueOf(endMonth+1))){
                         dayPicker.setMaxValue(30);
-                    }else if(shortMonths.contains(String.valueOf(endDay+1))){
+                    }else if(shortMonths.contains(String.valueOf(endMonth+1))){
                         // When the day picker's current index is past the new maximum, the stored
                         // day is clamped to the last valid index before setValue.
                         if(currentDay >= 30){
@@ -620,9 +620,9 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
                     monthPicker.setValue(startMonth);
 
                     int currentDay = dayPicker.getValue();
-                    if(longMonths.contains(String.valueOf(startDay+1))){
+                    if(longMonths.contains(String.valueOf(startMonth+1))){
                         dayPicker.setMaxValue(30);
-                    }else if(shortMonths.contains(String.valueOf(startDay+1))){
+                    }else if(shortMonths.contains(String.valueOf(startMonth+1))){
                         if(currentDay >= 30){
                             startDay = 29;
                         }
@@ -647,9 +647,9 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
                 if (endMonth == -1) {
                     monthPicker.setValue(startMonth);
                     int currentDay = dayPicker.getValue();
-                    if(longMonths.contains(String.valueOf(startDay+1))){
+                    if(longMonths.contains(String.valueOf(startMonth+1))){
                         dayPicker.setMaxValue(30);
-                    }else if(shortMonths.contains(String.valueOf(startDay+1))){
+                    }else if(shortMonths.contains(String.valueOf(startMonth+1))){
                         if(currentDay >= 30){
                             startDay = 29;
                         }
@@ -672,9 +672,9 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
                     monthPicker.setValue(endMonth);
 
                     int currentDay = dayPicker.getValue();
-                    if(longMonths.contains(String.valueOf(endDay+1))){
+                    if(longMonths.contains(String.valueOf(endMonth+1))){
                         dayPicker.setMaxValue(30);
-                    }else if(shortMonths.contains(String.valueOf(endDay+1))){
+                    }else if(shortMonths.contains(String.valueOf(endMonth+1))){
                         if(currentDay >= 30){
                             endDay = 29;
                         }
@@ -909,6 +909,7 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
                 Intent intent = new Intent(this,ActiveDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("active_info", activeBean);
+                bundle.putBoolean("ifYulan", true);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -962,7 +963,7 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
                 // realIconPath is set. The handler's second argument is 0 for add and 1 for edit.
                 if(activeBean == null){
                     if(!StringUtils.isEmpty2(realIconPath)){
-                        ActiveApi.addActive(httpUtils, userId, "" + titleEdit.getText(),
+                        ActiveApi.applyActive(httpUtils, userId, "" + titleEdit.getText(),
                                 activeType,
                                 "" + (startMillis/1000),
                                 "" + (endMillis/1000),
@@ -971,7 +972,7 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
                                 tags, "", "", "", iconPath,
                                 new AddActiveSubmitHandler(this, 0));
                     }else{
-                        ActiveApi.addActive(httpUtils, userId, "" + titleEdit.getText(),
+                        ActiveApi.applyActive(httpUtils, userId, "" + titleEdit.getText(),
                                 activeType,
                                 "" + (startMillis / 1000),
                                 "" + (endMillis / 1000),
@@ -1094,7 +1095,7 @@ public class AddActiveActivity extends BaseActivity implements TextWatcher {
         // nothing matches, the type text keeps its existing contents.
         activeType = activeBean.getType()+"";
 
-        ArrayList<ZhuantiBean>  dataList = list.getList();
+        ArrayList<ZhuantiBean>  dataList = list == null ? new ArrayList<ZhuantiBean>() : list.getList();
         ZhuantiBean zhuantiBean;
         String name,typeId;
         int j = dataList.size();

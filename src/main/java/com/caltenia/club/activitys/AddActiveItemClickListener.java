@@ -25,7 +25,7 @@ class AddActiveItemClickListener implements AdapterView.OnItemClickListener {
 		if(activity.popupWindow!=null)
 		activity.popupWindow.dismiss();
 		// Picking a type can change whether the form is complete, so validity is checked again.
-		activity.checkFormValid();
+		activity.checkSubmitState();
 	}
 
 }

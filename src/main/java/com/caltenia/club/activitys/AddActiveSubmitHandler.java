@@ -89,6 +89,7 @@ class AddActiveSubmitHandler extends AsyncHttpResponseHandler {
 				// The poster screen is popped as well, so that success returns past both steps of
 				// the flow.
 				activity.activityStackUtil.popOnlyMeActivity(AddHaibaoActivity.class.getName());
+				SharedPreferencesUtil.saveBoolean(activity, "refreshactive", true);
 				activity.finish();
 				break;
 			case -1:

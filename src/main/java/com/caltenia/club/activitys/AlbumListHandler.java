@@ -46,7 +46,7 @@ import com.caltenia.club.model.PhotoAlbumBean;
 						activity.page--;
 					} else {
 						activity.showToast("相册为空！");
-						activity.adapter.notifyDataSetChanged();
+						activity.albumAdapter.notifyDataSetChanged();
 					}
 					activity.refreshLayout.setLoadMoreEnable(false);
 					break;
@@ -58,7 +58,7 @@ import com.caltenia.club.model.PhotoAlbumBean;
 					activity.albumBuffer = bean.getList();
 					if(activity.albumBuffer != null && activity.albumBuffer.size() > 0) {
 						activity.albums.addAll(activity.albumBuffer);
-						activity.adapter.notifyDataSetChanged();
+						activity.albumAdapter.notifyDataSetChanged();
 						activity.albumBuffer.clear();
 					}
 					// albumBuffer is not null-checked here. A null list throws and ends up in the

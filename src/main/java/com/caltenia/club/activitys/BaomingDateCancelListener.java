@@ -16,7 +16,7 @@ class BaomingDateCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.timeDialog.dismiss();
+		activity.dialog_time_choice.dismiss();
 	}
 
 }

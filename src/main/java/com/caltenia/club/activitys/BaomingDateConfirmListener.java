@@ -33,29 +33,29 @@ class BaomingDateConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			long currentTime = System.currentTimeMillis();
-			activity.monthValue = activity.monthPicker.getValue();
-			activity.dayIndex = activity.dayPicker.getValue();
-			activity.hourValue = activity.hourPicker.getValue();
-			activity.minuteValue = activity.minutePicker.getValue();
-			String month = monthNames[activity.monthValue];
-			String day = dayNames[activity.dayIndex];
-			String coname = coNames[activity.hourValue];
-			String staname = staNames[activity.minuteValue];
+			activity.selectedMonth = activity.monthPicker.getValue();
+			activity.selectedDay = activity.dayPicker.getValue();
+			activity.selectedHour = activity.hourPicker.getValue();
+			activity.selectedMinute = activity.minutePicker.getValue();
+			String month = monthNames[activity.selectedMonth];
+			String day = dayNames[activity.selectedDay];
+			String coname = coNames[activity.selectedHour];
+			String staname = staNames[activity.selectedMinute];
 			// The text is the year, then 年, then the concatenated month, day, hour and minute
 			// labels; its format has to match what getLongForString parses.
-			activity.deadlineMillis = AbDateUtil.getLongForString(activity.yearValue + "年" + month + day + coname + staname);
+			activity.baomingEndTime = AbDateUtil.getLongForString(activity.currentYear + "年" + month + day + coname + staname);
 			// A time already past this year is taken to mean next year
-			if (currentTime > activity.deadlineMillis) {
-				activity.deadlineMillis = AbDateUtil.getLongForString((activity.yearValue + 1) + "年" + month + day + coname + staname);
-				activity.endTimeView.setText((activity.yearValue + 1) + "年" + month + day + coname + staname);
+			if (currentTime > activity.baomingEndTime) {
+				activity.baomingEndTime = AbDateUtil.getLongForString((activity.currentYear + 1) + "年" + month + day + coname + staname);
+				activity.endTimeText.setText((activity.currentYear + 1) + "年" + month + day + coname + staname);
 			} else {
-				activity.endTimeView.setText(activity.yearValue + "年" + month + day + coname + staname);
+				activity.endTimeText.setText(activity.currentYear + "年" + month + day + coname + staname);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		activity.timeDialog.dismiss();
+		activity.dialog_time_choice.dismiss();
 	}
 
 }

@@ -35,7 +35,7 @@ class BaomingDayScrollListener implements NumberPicker.OnScrollListener {
 			} else {
 				// February: in a leap year the maximum index is 28, which is 29 days; otherwise it
 				// is 27, which is 28 days.
-				if (AbDateUtil.isLeapYear(activity.yearValue)) {
+				if (AbDateUtil.isLeapYear(activity.currentYear)) {
 					if (dayValue >= 29) {
 						activity.dayPicker.setValue(28);
 					}

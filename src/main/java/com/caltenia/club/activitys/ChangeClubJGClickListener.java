@@ -38,11 +38,11 @@ class ChangeClubJGClickListener implements View.OnClickListener {
 			intent3.setClass(activity, AddPorSActivity.class);
 			activity.startActivityForResult(intent3, 1323);
 			break;
-		case 335544355://组织
-			// Radio-style selection: exactly the button whose id equals checkedId stays checked,
-			// and none if no id matches.
-			for(int i=0;i<activity.typeButtons.size();i++){
-				ToggleButton tb = (ToggleButton) activity.typeButtons.get(i);
+		case 335544355://属性
+			// Radio-style selection among the property buttons: exactly the button whose id equals
+			// checkedId stays checked, and none if no id matches.
+			for(int i=0;i<activity.propertyButtons.size();i++){
+				ToggleButton tb = (ToggleButton) activity.propertyButtons.get(i);
 				int tbId = tb.getId();
 				if(this.checkedId==tbId){
 					tb.setChecked(true);
@@ -51,10 +51,10 @@ class ChangeClubJGClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case 352321571://职位
-			// Same single-selection rule, applied to the property buttons.
-			for(int i=0;i<activity.propertyButtons.size();i++){
-				ToggleButton tb = (ToggleButton) activity.propertyButtons.get(i);
+		case 352321571://类型
+			// Same single-selection rule, applied to the type buttons.
+			for(int i=0;i<activity.typeButtons.size();i++){
+				ToggleButton tb = (ToggleButton) activity.typeButtons.get(i);
 				int tbId = tb.getId();
 				if(this.checkedId==tbId){
 					tb.setChecked(true);

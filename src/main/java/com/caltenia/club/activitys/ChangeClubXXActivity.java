@@ -148,7 +148,7 @@ public class ChangeClubXXActivity extends BaseForCropActivity {
 		if (StringUtils.isEmpty2(schoolId)) {
 			showToast("学校ID为空，无法继续操作！");
 		} else {
-			ClubApi.getCollegeList(app.getHttpUtils(), schoolId, new ChangeClubXXCollegeListHandler(this, spin));
+			ClubApi.getColleges(app.getHttpUtils(), schoolId, new ChangeClubXXCollegeListHandler(this, spin));
 		}
 	}
 
@@ -422,7 +422,7 @@ public class ChangeClubXXActivity extends BaseForCropActivity {
 			if (StringUtils.isEmpty2(schoolName)) {
 				intent = new Intent();
 				intent.setClass(this, XuexiaoSearchActivity.class);
-				intent.putExtra("region_id", "" + shetuanInfo.getSchool_id());
+				intent.putExtra("region_id", "" + user.getRegion_id());
 				startActivityForResult(intent, 10071);
 			} else {
 				showSchoolChangeDialog();
@@ -509,9 +509,9 @@ public class ChangeClubXXActivity extends BaseForCropActivity {
 		if (StringUtils.isEmpty2(logoUrl) || logoUrl.startsWith("http://")) {
 			// The save handler gets the name and intro so it can use the values that were
 			// submitted.
-			ClubApi.updateClubInfo(httpUtils, "" + userId, "" + shetuanId, "", "", "", "", title, intro, clubName, "", "" + shetuanInfo.getCollege_id(), "" + schoolId, new ChangeClubXXSaveResultHandler(this, clubName, intro));
+			ClubApi.editShetuan(httpUtils, "" + userId, "" + shetuanId, "", "", "", "", title, intro, clubName, "", "" + shetuanInfo.getCollege_id(), "" + schoolId, new ChangeClubXXSaveResultHandler(this, clubName, intro));
 		} else { // 先上传logo
-			ClubApi.uploadClubLogo(httpUtils, "" + userId, "" + shetuanId, "" + logoUrl, new ChangeClubXXLogoUploadHandler(this));
+			ClubApi.editShetuanLogo(httpUtils, "" + userId, "" + shetuanId, "" + logoUrl, new ChangeClubXXLogoUploadHandler(this));
 		}
 	}
 }

@@ -21,9 +21,8 @@ class ChangeClubXXSchoolSearchClickListener implements View.OnClickListener {
 		if(activity.changeSchoolNum < 3){
 			Intent intent = new Intent();
 			intent.setClass(activity, XuexiaoSearchActivity.class);
-			// The school id goes out as a string extra; concatenation turns a null into the text
-			// "null".
-			intent.putExtra("region_id", activity.shetuanInfo.getSchool_id()+"");
+			// The user's region id goes out as a string extra.
+			intent.putExtra("region_id", activity.user.getRegion_id()+"");
 			// Request code 10071 is what the result must be matched against.
 			activity.startActivityForResult(intent, 10071);
 		}

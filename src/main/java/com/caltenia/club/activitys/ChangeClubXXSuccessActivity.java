@@ -130,7 +130,7 @@ public class ChangeClubXXSuccessActivity extends BaseActivity implements Platfor
 	}
 	private void returnToClub() {
 		if(createClub){
-			SharedPreferencesUtil.saveBoolean(this, "isRefreshClub", true);
+			SharedPreferencesUtil.saveBoolean(this, "RefreshClubHome", true);
 			Intent intent=new Intent(ChangeClubXXSuccessActivity.this,ClubHasjoinActivity.class);
 			intent.putExtra("shetuan_id", shetuanId);
 			intent.putExtra("create_user_id", createUserId);
@@ -175,7 +175,7 @@ public class ChangeClubXXSuccessActivity extends BaseActivity implements Platfor
 			type=intent.getStringExtra("str_type");
 			userNum=intent.getStringExtra("str_user_num");
 			
-			SharedPreferencesUtil.saveBoolean(ChangeClubXXSuccessActivity.this, "refreshClub", true);
+			SharedPreferencesUtil.saveBoolean(ChangeClubXXSuccessActivity.this, "RefreshClubHome", true);
 			SharedPreferencesUtil.saveStr(ChangeClubXXSuccessActivity.this, "shetuan_id", ""+shetuanId);
 			if(user!=null){
 				currentUserId=user.getUser_id()+"";

@@ -39,7 +39,7 @@ class ChatLoginCallBack implements EMCallBack {
             try {
                 EMGroupManager.getInstance().loadAllGroups();
                 EMChatManager.getInstance().loadAllConversations();
-                activity.saveContacts();
+                activity.initContacts();
             } catch (Exception e) {
                 e.printStackTrace();
                 activity.runOnUiThread(new ChatLoadFailRunnable(this));

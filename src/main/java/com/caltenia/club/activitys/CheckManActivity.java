@@ -30,10 +30,10 @@ public class CheckManActivity extends BaseActivity {
 	TextView emptyView;
 	ExpandableListView listView;
 	ArrayList<CheckItemBean> items;
-	com.caltenia.club.adapter.CheckManAdapter listAdapter;
+	com.caltenia.club.adapter.CheckItemAdapter listAdapter;
 	CustomDialog dialog;
 	private View dialogView;
-	private String shetuanId = ""; 
+	String shetuanId = ""; 
 	String userId ="";	
 	EditText reasonInput = null;
 	CheckItemBean selectedItem = null;
@@ -80,9 +80,9 @@ public class CheckManActivity extends BaseActivity {
 		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		items = new ArrayList<CheckItemBean>();
-		listAdapter=new com.caltenia.club.adapter.CheckManAdapter(this,userId, items, inflater, imageLoader, options,httpUtils,shetuanId,departments,jobs);
+		listAdapter=new com.caltenia.club.adapter.CheckItemAdapter(this,userId, items, inflater, imageLoader, options,httpUtils,shetuanId,departments,jobs);
 		listView.setAdapter(listAdapter);
-		listAdapter.setCheckListener(new CheckManAdapterListener(this));
+		listAdapter.setListener(new CheckManAdapterListener(this));
 		refreshLayout.setColorSchemeResources(R.color.blue, R.color.light_blue, R.color.blue, 2131296389);
 		refreshLayout.setOnRefreshListener(new CheckManRefreshListener(this));
 		loadData();

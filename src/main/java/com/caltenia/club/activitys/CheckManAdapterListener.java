@@ -20,7 +20,7 @@ class CheckManAdapterListener implements ItemCallback {
 	public void onItemSelected(int position) {
 		CheckBean.CheckItemBean item = (CheckBean.CheckItemBean) activity.items.get(position);
 		// Audit flag "1" approves straight away, with an empty reason.
-		ClubApi.auditMember(activity.httpUtils, activity.userId, item.getId()+"",
+		ClubApi.reviewShetuanMember(activity.httpUtils, activity.userId, item.getId()+"",
 				"1", item.getActive()+"", "", "", "", new CheckManAuditHandler(activity, item));					
 	}
 

@@ -22,7 +22,7 @@ class CheckManRejectConfirmListener implements View.OnClickListener {
 			return;
 		}
 
-		ClubApi.auditMember(activity.httpUtils, activity.userId, activity.selectedItem.getId() + "",
+		ClubApi.reviewShetuanMember(activity.httpUtils, activity.userId, activity.selectedItem.getId() + "",
 				"2", activity.selectedItem.getActive() + "", reason, "", "", new CheckManAuditHandler(activity, activity.selectedItem));
 
 		activity.dialog.dismiss();

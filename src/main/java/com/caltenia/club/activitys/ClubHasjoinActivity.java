@@ -20,8 +20,8 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.caltenia.club.R;
 import com.caltenia.club.adapter.DongtaiAdapter;
 import com.caltenia.club.api.ActionAPi;
-import com.caltenia.club.api.ActionAPi$MyActionType;
-import com.caltenia.club.api.ActionAPi$MyObjType;
+import com.caltenia.club.api.ActionAPi.MyActionType;
+import com.caltenia.club.api.ActionAPi.MyObjType;
 import com.caltenia.club.api.ClubApi;
 import com.caltenia.club.apply.RedpointRecordDao;
 import com.caltenia.club.lib.base.BaseForCropActivity;
@@ -41,10 +41,10 @@ import com.caltenia.club.lib.view.custom.XRoundImageView;
 import com.caltenia.club.lib.view.roundView.AbRoundImageView;
 import com.caltenia.club.lib.view.sliding.AbSlidingPlayView;
 import com.caltenia.club.model.DongtaiListBean;
-import com.caltenia.club.model.DongtaiListBean$DongtaiBean;
-import com.caltenia.club.model.GanHuoListBean$GanHuoBean;
+import com.caltenia.club.model.DongtaiListBean.DongtaiBean;
+import com.caltenia.club.model.GanHuoListBean;
 import com.caltenia.club.model.MyPowerBean;
-import com.caltenia.club.model.ShetuanInfoBean$InfoBean;
+import com.caltenia.club.model.ShetuanInfoBean;
 import com.caltenia.club.model.StrPosItemBean;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 	private ImageView btnBack = null;
 	TextView btnRefresh;
 
-	ArrayList<DongtaiListBean$DongtaiBean> dongtaiList = null;
-	ArrayList<DongtaiListBean$DongtaiBean> dongtaiCache = null;
+	ArrayList<DongtaiListBean.DongtaiBean> dongtaiList = null;
+	ArrayList<DongtaiListBean.DongtaiBean> dongtaiCache = null;
 	RefreshLayout refreshLayout = null;
 
 	private ImageView btnPublish = null;
@@ -75,7 +75,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 	private ListView listView = null;
 	DongtaiAdapter adapter = null;
 
-	ShetuanInfoBean$InfoBean shetuanInfo;
+	ShetuanInfoBean.InfoBean shetuanInfo;
 
 	int page = 1;
 	String userId = "";
@@ -99,7 +99,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 	TextView likeCount;
 	private LinearLayout likeButton;
 	private LinearLayout talkItem;
-	GanHuoListBean$GanHuoBean talkBean;
+	GanHuoListBean.GanHuoBean talkBean;
 	private DisplayImageOptions talkImageOptions;
 	// Chosen before showQuitDialog so the dialog text matches the pending action. 0 is set by the
 	// quit menu entry, 1 and 2 by the disband entry depending on getIs_over. -1 means no action
@@ -220,11 +220,11 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 
 		// dongtaiList is handed to the adapter below, so the adapter reads this same list; fill it
 		// in place rather than replacing it.
-		dongtaiList = new ArrayList<DongtaiListBean$DongtaiBean>();
-		dongtaiCache = new ArrayList<DongtaiListBean$DongtaiBean>();
+		dongtaiList = new ArrayList<DongtaiListBean.DongtaiBean>();
+		dongtaiCache = new ArrayList<DongtaiListBean.DongtaiBean>();
 
 		// 列表首项占位，对应头部视图
-		DongtaiListBean$DongtaiBean bean = new DongtaiListBean$DongtaiBean(new DongtaiListBean());
+		DongtaiListBean.DongtaiBean bean = new DongtaiListBean().new DongtaiBean();
 		bean.setId(1);
 		dongtaiList.add(bean);
 
@@ -872,7 +872,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 	private void loadMemberStatus() {
 		// The response handler fills in myPower. Results from requests 1087 (permission apply)
 		// also come back here to refresh it.
-		ClubApi.getMyPower(httpUtils, shetuanId, userId, new MemberStatusResponseHandler(
+		ClubApi.getMyPower(httpUtils, shetuanId, userId, new MyPowerResponseHandler(
 				this));
 	}
 
@@ -885,7 +885,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 		}
 
 		// 加载社团信息
-		ClubApi.getShetuanInfo(httpUtils, userId, shetuanId,
+		ClubApi.getShetuanHome(httpUtils, userId, shetuanId,
 				new ClubInfoResponseHandler(this));
 	}
 
@@ -964,7 +964,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 			} else if (!isLoadingEnd) {
 				refreshLayout.setLoadMoreEnable(true);
 				page = 1;
-				ClubApi.getDongtaiList(httpUtils, shetuanId, page + "", userId,
+				ClubApi.getShetuanPosts(httpUtils, shetuanId, page + "", userId,
 						new DongtaiListResponseHandler(ClubHasjoinActivity.this,
 								page));
 			}
@@ -978,7 +978,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 			// The page number advances before the request and is not rolled back here if the
 			// request fails.
 			page++;
-			ClubApi.getDongtaiList(httpUtils, shetuanId, page + "", userId,
+			ClubApi.getShetuanPosts(httpUtils, shetuanId, page + "", userId,
 					new DongtaiListResponseHandler(ClubHasjoinActivity.this,
 							page));
 		}
@@ -1515,22 +1515,22 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 			case R.id.ll_like: {
 				if (talkBean != null) {
 					if (talkBean.getHas_like() == 0) {
-						ActionAPi.doAction(
+						ActionAPi.addAction(
 								app.getHttpUtils(),
 								userId,
 								talkBean.getId() + "",
-								ActionAPi$MyObjType.shetuanDongtai,
-								ActionAPi$MyActionType.dianzan,
+								ActionAPi.MyObjType.shetuanDongtai,
+								ActionAPi.MyActionType.dianzan,
 								new ClubLikeResponseHandler(
 										ClubHasjoinActivity.this, 1, likeIcon,
 										likeCount));
 					} else {
-						ActionAPi.undoAction(
+						ActionAPi.cancelAction(
 								app.getHttpUtils(),
 								userId,
 								talkBean.getId() + "",
-								ActionAPi$MyObjType.shetuanDongtai,
-								ActionAPi$MyActionType.dianzan,
+								ActionAPi.MyObjType.shetuanDongtai,
+								ActionAPi.MyActionType.dianzan,
 								new ClubLikeResponseHandler(
 										ClubHasjoinActivity.this, 2, likeIcon,
 										likeCount));

@@ -20,18 +20,18 @@ class ClubHasjoinApplyClickListener implements OnClickListener {
 	public void onClick(View v) {
 		switch (activity.pendingAction) {
 		case 0:
-			ClubApi.applyQuitClub(activity.httpUtils,
+			ClubApi.exitShetuan(activity.httpUtils,
 					activity.userId,
 					activity.shetuanId, new ClubJoinResponseHandler(activity, 0));
 
 			break;
 		case 1:
 
-			ClubApi.applyDisbandClub(activity.httpUtils, activity.userId,
+			ClubApi.disbandShetuan(activity.httpUtils, activity.userId,
 					activity.shetuanId, "1", new ClubJoinResponseHandler(activity, 1));
 			break;
 		case 2:
-			ClubApi.applyDisbandClub(activity.httpUtils, activity.userId,
+			ClubApi.disbandShetuan(activity.httpUtils, activity.userId,
 					activity.shetuanId, "2", new ClubJoinResponseHandler(activity, 2));
 			break;
 		default:

@@ -34,11 +34,10 @@ import java.util.List;
 public class ClubHomeActivity
  extends BaseForCityActivity {
 	/**
-	 * Red-point records kept for this screen; neither field is read or written in the methods
-	 * shown here.
+	 * Red-point records kept for this screen.
 	 */
-	RedpointRecordDao redpointRecordDao;
-	List<RedpointRecord> redpointRecords;
+	RedpointRecordDao clubHelper;
+	List<RedpointRecord> shetuanItems;
 
 	private LinearLayout interestLayout;//兴趣爱好
 	private LinearLayout practiceLayout;//社会实践
@@ -182,9 +181,9 @@ public class ClubHomeActivity
 		 shetuanList = new ArrayList<MyShetuanListBean.ShetuanListBean>();
 		 cachedShetuanList = new  ArrayList<MyShetuanListBean.ShetuanListBean>();
 		 DisplayImageOptions options = new DisplayImageOptions.Builder()
-			.showImageOnLoading(com.caltenia.club.profile.R.drawable.pic_table_committee) //设置图片在下载期间显示的图片
-			.showImageForEmptyUri(com.caltenia.club.profile.R.drawable.pic_table_committee)//设置图片Uri为空或是错误的时候显示的图片
-			.showImageOnFail(com.caltenia.club.profile.R.drawable.pic_table_committee)  //设置图片加载或解码过程中发生错误显示的图片	
+			.showImageOnLoading(R.drawable.pic_table_committee) //设置图片在下载期间显示的图片
+			.showImageForEmptyUri(R.drawable.pic_table_committee)//设置图片Uri为空或是错误的时候显示的图片
+			.showImageOnFail(R.drawable.pic_table_committee)  //设置图片加载或解码过程中发生错误显示的图片	
 			.cacheInMemory(true)//设置下载的图片是否缓存在内存中
 			.cacheOnDisk(true)//设置下载的图片是否缓存在SD卡中
 			.considerExifParams(true) 
@@ -221,7 +220,7 @@ public class ClubHomeActivity
 			//没有正在加载时才请求
 			if (!isLoading) {
 				pageNum = 1;
-				ClubApi.getShetuanList(httpUtils,pageNum+"","",userId,schoolId,regionId,"","",new ClubHomeListResponseHandler(this,pageNum));
+				ClubApi.getNewShetuanList(httpUtils,pageNum+"","",userId,schoolId,regionId,"","",new ClubHomeListResponseHandler(this,pageNum));
 			}
 		}
 		
@@ -231,7 +230,7 @@ public class ClubHomeActivity
 		public void loadNextPage(){
 			if (!isLoading) {
 				pageNum ++;
-				ClubApi.getShetuanList(httpUtils,pageNum+"","",userId,schoolId,regionId,"","",new ClubHomeListResponseHandler(this,pageNum));
+				ClubApi.getNewShetuanList(httpUtils,pageNum+"","",userId,schoolId,regionId,"","",new ClubHomeListResponseHandler(this,pageNum));
 			}
 		}
 		

@@ -92,7 +92,7 @@ class ClubHomeListResponseHandler extends AsyncHttpResponseHandler {
 					activity.refreshLayout.setLoading(false);
 				}
 				} else if(page>1){
-					activity.pageNum = page--;
+					activity.pageNum = page-1;
 					activity.refreshLayout.setLoadMoreEnable(false);
 					activity.refreshLayout.setLoading(false);
 			} else{

@@ -58,7 +58,7 @@ class ClubInfoResponseHandler extends AsyncHttpResponseHandler {
 
 				// The adapter may not exist yet, so the club name is pushed only when it does.
 				if (activity.adapter != null) {
-					activity.adapter.setClubName(activity.shetuanInfo.getName());
+					activity.adapter.setShetuanName(activity.shetuanInfo.getName());
 				}
 
 				activity.refreshShetuanInfo();

@@ -407,7 +407,7 @@ public class ClubNojoinActivity extends BaseActivity {
 			String sId = SharedPreferencesUtil.getStr(this, "shetuan_id", "");
 			shetuanId = sId;
 		}
-		ClubApi.a(app.b(), userId, shetuanId, new ShetuanNojoinHandler(this));
+		ClubApi.getShetuanHome(app.b(), userId, shetuanId, new ShetuanNojoinHandler(this));
 	}
 	
 	// 点击事件
@@ -484,14 +484,14 @@ public class ClubNojoinActivity extends BaseActivity {
 			case R.id.like_button: {		//点击点赞
 				if(user != null && user.getUser_id() > -1){
 					if(shetuanInfo!=null){
-						// When already liked, ActionAPi.b is called with handler code 4. Otherwise
-						// ActionAPi.a is called with code 2. The save branch uses codes 1 and 3
+						// When already liked, ActionAPi.cancelAction is called with handler code 4. Otherwise
+						// ActionAPi.addAction is called with code 2. The save branch uses codes 1 and 3
 						// the same way.
 						if(shetuanInfo.getHas_like() > 0) {
-							ActionAPi.b(httpUtils, userId, shetuanId, MyObjType.shetuan, MyActionType.dianzan, 
+							ActionAPi.cancelAction(httpUtils, userId, shetuanId, MyObjType.shetuan, MyActionType.dianzan, 
 									new LikeSaveHandler(this, 4));
 						} else {
-							ActionAPi.a(httpUtils, userId, shetuanId, MyObjType.shetuan, MyActionType.dianzan, 
+							ActionAPi.addAction(httpUtils, userId, shetuanId, MyObjType.shetuan, MyActionType.dianzan, 
 								new LikeSaveHandler(this, 2));
 						}
 					}
@@ -505,13 +505,13 @@ public class ClubNojoinActivity extends BaseActivity {
 				if(user != null && user.getUser_id() != -1){
 					if(shetuanInfo != null){
 						int hasSaved = shetuanInfo.getHas_save();
-						// has_save 0 calls ActionAPi.a with code 1, and 1 calls ActionAPi.b with
+						// has_save 0 calls ActionAPi.addAction with code 1, and 1 calls ActionAPi.cancelAction with
 						// code 3. Any other value only shows a toast.
 						if(hasSaved == 0){
-							ActionAPi.a(httpUtils, user.getUser_id() + "", shetuanId, MyObjType.shetuan, MyActionType.shoucang, 
+							ActionAPi.addAction(httpUtils, user.getUser_id() + "", shetuanId, MyObjType.shetuan, MyActionType.shoucang, 
 									new LikeSaveHandler(this, 1));
 						}else if (hasSaved == 1){
-							ActionAPi.b(httpUtils, user.getUser_id() + "", shetuanId, MyObjType.shetuan, MyActionType.shoucang, 
+							ActionAPi.cancelAction(httpUtils, user.getUser_id() + "", shetuanId, MyObjType.shetuan, MyActionType.shoucang, 
 									new LikeSaveHandler(this, 3));
 						}else{
 							showToast(MessageStrings.notLoggedIn);

@@ -137,7 +137,7 @@ public class ClubPhotosActivity extends BaseForCityActivity{
 		this.page = 1;		//首次进入图片页码值
 		refreshLayout.setLoadMoreEnable(true);
 		//调用请求网络
-		ClubApi.b(app.b(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
+		ClubApi.getXiangcheList(app.b(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
 				new AlbumListHandler(this));
 	}
 	
@@ -147,7 +147,7 @@ public class ClubPhotosActivity extends BaseForCityActivity{
 		}
 		// The page number advances before the request is sent.
 		this.page ++;
-		ClubApi.b(app.b(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
+		ClubApi.getXiangcheList(app.b(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
 				new AlbumListHandler(this));
 	}
 	

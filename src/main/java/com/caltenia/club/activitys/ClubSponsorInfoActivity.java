@@ -159,7 +159,7 @@ public class ClubSponsorInfoActivity extends BaseActivity {
 	/**
 	 * Result 888 tells the list screen to mark the item as applied; 777 signals failure.
 	 */
-	private void onApplyResult(SponsorListBean data){
+	void onApplyResult(SponsorListBean data){
 		if(data.status == 1){
 			callButton.setClickable(true);	
 			callButton.setBackgroundResource(R.drawable.club_logo_bg);
@@ -189,7 +189,7 @@ public class ClubSponsorInfoActivity extends BaseActivity {
 		if(dialog == null){
 			dialog = new CustomDialog(this, R.style.dialog, dialogView);
 			dialog.setCancelable(true);
-			dialogView.findViewById(R.id.button_dialog_ok).setOnClickListener(new ClubSponsorInfoDismissListener(this));
+			dialogView.findViewById(R.id.button_dialog_ok).setOnClickListener(new SponsorInfoDismissListener(this));
 		}
 		dialog.show();
 	}

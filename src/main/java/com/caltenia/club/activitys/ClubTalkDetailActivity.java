@@ -53,7 +53,7 @@ import java.util.ArrayList;
 public class ClubTalkDetailActivity extends BaseActivity{
 	
 	ArrayList<PinglunDetail> commentList=null;
-	ArrayList<PinglunDetail> moreCommentList=null;
+	ArrayList<PinglunDetail> secondaryCommentList=null;
 	RefreshLayout refreshLayout=null;
 	ExpandableListView listView=null;
 	int page=1;
@@ -72,18 +72,18 @@ public class ClubTalkDetailActivity extends BaseActivity{
 	private WebView contentWebView;
 	private RelativeLayout picLayout;
 	private ImageView backImage;
-	EditText contentEdit;
+	EditText commentEditText;
 	Button sendButton;
 	FaceRelativeLayout facePanel;
 	View bottomView;
 	private ImageView emoButton;
 	Animation openAnim;
 	Animation closeAnim;
-	boolean isComment=true;//评论或回复
+	boolean isNewComment=true;//评论或回复
 	String replyCommentId;
 	String currentUserId= "";
-	String replyUserId;//被回复者
-	String extraText;
+	String replyTargetName;//被回复者
+	String replyTargetUserName;
 	GanHuoBean ganHuo;
 	AbHttpUtils httpUtils;
 	private TextView likeButton;
@@ -196,30 +196,13 @@ public class ClubTalkDetailActivity extends BaseActivity{
 		adapter=new CommentExpandableAdapter2(this, commentList, getImageLoader(), bannerOptions,this.userId,true);
 		adapter.setGroupName(clubName);
 		listView.setAdapter(adapter);
-		adapter.setDeleteListener(new TalkCommentDeleteListener(this));
+		adapter.setDeleteListener(new TalkReviewDeleteListener(this));
 		listView.setGroupIndicator(null);
-		listView.setOnChildClickListener(new OnChildClickListener() {
-			
-			@Override
-			public boolean onChildClick(ExpandableListView parent, View v,
-					int groupPosition, int childPosition, long id) {
-				// Returning false lets the default handling run for child clicks.
-				return false;
-			}
-		});
+		listView.setOnChildClickListener(new TalkReplyChildClickListener(this));
 		
-		listView.setOnGroupClickListener(new OnGroupClickListener() {
-			
-			@Override
-			public boolean onGroupClick(ExpandableListView parent, View v,
-					int groupPosition, long id) {
-				// Returning false keeps the default group behaviour, which is expanding or
-				// collapsing on tap.
-				return false;
-			}
-		});
+		listView.setOnGroupClickListener(new TalkCommentGroupClickListener(this));
 		
-		contentEdit=(EditText)findViewById(R.id.et_content);
+		commentEditText=(EditText)findViewById(R.id.et_content);
 		sendButton=(Button)findViewById(R.id.btn_send);
 		sendButton.setOnClickListener(this);
 		
@@ -362,14 +345,14 @@ public class ClubTalkDetailActivity extends BaseActivity{
 		refreshLayout.setLoadMoreEnable(true);
 		this.page=1;
 		GCHttpApi.getReviewList(httpUtils, this.page+"", 
-				this.postId, new TalkReviewListCallback(ClubTalkDetailActivity.this));
+				this.postId, new TalkDetailLoadHandler(ClubTalkDetailActivity.this));
 	}
 	public void loadNextPage(){
 		// The page is increased before the request, so it stays advanced even if that request
 		// fails.
 		this.page++;
 		GCHttpApi.getReviewList(httpUtils, this.page+"", 
-				this.postId, new TalkReviewListCallback(ClubTalkDetailActivity.this));
+				this.postId, new TalkDetailLoadHandler(ClubTalkDetailActivity.this));
 	}
 	@Override
 	public void onClick(View paramView) {
@@ -385,13 +368,13 @@ public class ClubTalkDetailActivity extends BaseActivity{
 				showToast(MessageStrings.notLoggedIn);
 				return ;
 			}
-			if(!StringUtils.isEmpty(contentEdit.getText()+"")){
-				// isComment chooses between a new comment on the post and a reply to
-				// replyCommentId or replyUserId.
-				if(isComment){
-					GCHttpApi.addReview(httpUtils, postId+"",clubId+"", user.getUser_id()+"", contentEdit.getText()+"", new TalkCommentCallback(this));
+			if(!StringUtils.isEmpty(commentEditText.getText()+"")){
+				// isNewComment chooses between a new comment on the post and a reply to
+				// replyCommentId or replyTargetName.
+				if(isNewComment){
+					GCHttpApi.addReview(httpUtils, postId+"",clubId+"", user.getUser_id()+"", commentEditText.getText()+"", new TalkReplyResponseHandler(this));
 				}else{
-					GCHttpApi.reply(httpUtils, this.replyCommentId, user.getUser_id()+"", this.replyUserId, contentEdit.getText()+"", new TalkCommentCallback(this));
+					GCHttpApi.reply(httpUtils, this.replyCommentId, user.getUser_id()+"", this.replyTargetName, commentEditText.getText()+"", new TalkReplyResponseHandler(this));
 				}
 				// Sending is disabled until the callback responds, so one tap cannot post twice.
 				sendButton.setClickable(false);
@@ -405,10 +388,10 @@ public class ClubTalkDetailActivity extends BaseActivity{
 				// The callback gets 1 for adding a like and 2 for cancelling one, along with the
 				// button it relabels.
 				ActionAPi.addAction(app.getHttpUtils(), userId, ganHuo.getId()+"", MyObjType.shetuanDongtai, MyActionType.dianzan,
-						new TalkLikeCallback(this, 1,likeButton));
+						new TalkLikeHandler(this, 1,likeButton));
 			}else{
 				ActionAPi.cancelAction(app.getHttpUtils(), userId, ganHuo.getId()+"", MyObjType.shetuanDongtai, MyActionType.dianzan,
-						new TalkLikeCallback(this, 2,likeButton));
+						new TalkLikeHandler(this, 2,likeButton));
 			}
 			break;
 		case R.id.btn_share:
@@ -421,8 +404,8 @@ public class ClubTalkDetailActivity extends BaseActivity{
 		case R.id.btn_editbottom_emo:
 			// The comment button and the emoji button both reset to plain comment mode and open
 			// the face panel.
-			isComment=true;
-			contentEdit.setHint("输入评论内容");
+			isNewComment=true;
+			commentEditText.setHint("输入评论内容");
 			// 8 and 0 are View.GONE and View.VISIBLE, so the panel opens only if it is hidden.
 			if(facePanel.getVisibility()==8){
 				facePanel.startAnimation(openAnim);

@@ -143,23 +143,7 @@ public class ClubTalkListActivity extends BaseActivity {
 
 		listView.setAdapter(adapter);
 
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// position is offset by one, as if the list had a header row, so position 0 would
-				// read index -1.
-				GanHuoBean bean = talkList.get(position - 1);
-
-				Intent intent = new Intent(ClubTalkListActivity.this, ClubDynamicDetail.class);
-				intent.putExtra("ganhuo_id", bean.getId());
-				//这个position，在结果返回时使用，用来更新列表
-				intent.putExtra("position", (position - 1));
-				
-				// 8211 must match the case in onActivityResult.
-				startActivityForResult(intent, 8211);
-			}
-		});
+		listView.setOnItemClickListener(new ClubTalkListItemClickListener(this));
 
 		refreshList();
 	}
@@ -190,7 +174,7 @@ public class ClubTalkListActivity extends BaseActivity {
 		noMoreData = false;
 		pageIndex = 1;
 		refreshLayout.setLoadMoreEnable(true);
-		ClubApi.a(httpUtils, shetuanId, userId, pageIndex + "", new ClubTalkListResponseHandler(this));
+		ClubApi.getStbPostList(httpUtils, shetuanId, userId, pageIndex + "", new ClubTalkListResponseHandler(this));
 	}
 
 	public void loadNextPage() {
@@ -198,7 +182,7 @@ public class ClubTalkListActivity extends BaseActivity {
 		// handler setting it.
 		if (!noMoreData) {
 			pageIndex++;
-			ClubApi.a(httpUtils, shetuanId,userId, pageIndex + "", new ClubTalkListResponseHandler(this));
+			ClubApi.getStbPostList(httpUtils, shetuanId,userId, pageIndex + "", new ClubTalkListResponseHandler(this));
 		}
 	}
 

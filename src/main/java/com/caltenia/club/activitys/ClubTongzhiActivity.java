@@ -86,14 +86,7 @@ public class ClubTongzhiActivity extends BaseForCityActivity {
 		rightButton.setImageResource(R.drawable.common_gen_icon);
 		 //显示带问号的button
 		showOrHideWenhaoBtn(true);
-		rightButton.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				ringhtClick();
-				
-			}
-		});
+		rightButton.setOnClickListener(new ClubTongzhiPublishClickListener(this));
 		
 		setTitle("通知", "", "", true, false, false);
 		
@@ -144,46 +137,7 @@ public class ClubTongzhiActivity extends BaseForCityActivity {
 		adapter = new ClubTongzhiAdapter(this);
 		listView.setAdapter(adapter);
 		
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-				
-				// Clicks are offset by one as if there were a header row. The bounds check ignores
-				// that row and any footer.
-				if(position - 1 >= 0 && (position - 1) < noticeList.size()){
-					NoticeBean selectedNotice = noticeList.get(position - 1);
-					if(selectedNotice != null){
-						int status = 1;
-						// An unread notice addressed to the current user always opens as 0 (未确认).
-						// Any other notice uses its is_confirm value.
-						if(selectedNotice.getIs_read() == 0 && userId.equals("" + selectedNotice.getUser_id())){
-							status = 0;
-						}else{
-							status = selectedNotice.getIs_confirm();
-						}
-						
-						Intent intent = new Intent(ClubTongzhiActivity.this, ClubTongzhiDetail.class);
-						intent.putExtra("shetuan_id", shetuanId);
-						intent.putExtra("status", status);
-						intent.putExtra("notice_pre", noticePre);
-						intent.putExtra("notice_id", selectedNotice.getId() + "");
-						intent.putExtra("senderId", selectedNotice.getSenderId());
-						
-						intent.putExtra("tongzhi_content", selectedNotice.getContent());
-						intent.putExtra("need_reply", selectedNotice.getIs_answer());
-						
-						intent.putExtra("create_user_id", createUserId);
-						// Started without a result code, so 2995/2996 in onActivityResult never
-						// come from the detail screen.
-						startActivity(intent);
-						
-					}
-				}
-			}
-			
-		});
+		listView.setOnItemClickListener(new ClubTongzhiItemClickListener(this));
 	}
 	
 	@Override
@@ -202,7 +156,7 @@ public class ClubTongzhiActivity extends BaseForCityActivity {
 	public void refreshList(){
 		pageIndex = 1;
 		refreshLayout.setLoadMoreEnable(true);
-		ClubApi.f(httpUtils, userId, shetuanId, pageIndex + "", new ClubTongzhiResponseHandler(this));
+		ClubApi.getMyShetuanNoticeList(httpUtils, userId, shetuanId, pageIndex + "", new ClubTongzhiResponseHandler(this));
 	}
 	
 	/**
@@ -211,7 +165,7 @@ public class ClubTongzhiActivity extends BaseForCityActivity {
 	 */
 	public void loadNextPage(){
 		pageIndex++;
-		ClubApi.f(httpUtils, userId, shetuanId, pageIndex + "", new ClubTongzhiResponseHandler(this));
+		ClubApi.getMyShetuanNoticeList(httpUtils, userId, shetuanId, pageIndex + "", new ClubTongzhiResponseHandler(this));
 	}
 	
 	

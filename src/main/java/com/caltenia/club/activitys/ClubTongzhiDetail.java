@@ -150,7 +150,7 @@ public class ClubTongzhiDetail extends BaseActivity {
 		
 		updateActionButtons();
 		
-		ClubApi.e(app.b(), shetuanId, 
+		ClubApi.getShetuanNoticeInfo(app.b(), shetuanId, 
 				noticeId, new ClubTongzhiDetailResponseHandler(this));
 	}
 	
@@ -278,7 +278,7 @@ public class ClubTongzhiDetail extends BaseActivity {
 			break;
 		case R.id.club_tongzhi_detail_activity_confirm_button:
 			//提交确认
-			ClubApi.a(app.b(), 
+			ClubApi.checkNoticeRead(app.b(), 
 					noticeId, 
 					currentUserId, "1", "", 
 					new ClubTongzhiDetailConfirmHandler(ClubTongzhiDetail.this,1));

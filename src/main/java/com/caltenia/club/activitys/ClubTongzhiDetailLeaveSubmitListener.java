@@ -20,7 +20,7 @@ class ClubTongzhiDetailLeaveSubmitListener implements View.OnClickListener {
 		// Only a non-empty reason is submitted; status "2" marks the notice as leave.
 		if (!StringUtils.isEmpty(reason)) {
 			// 提交服务器，写入请假状态
-			ClubApi.submitNoticeStatus(detail.app.getToken(), detail.noticeId, detail.currentUserId,
+			ClubApi.checkNoticeRead(detail.app.getHttpUtils(), detail.noticeId, detail.currentUserId,
 					"2", reason, new ClubTongzhiDetailConfirmHandler(detail, 2));
 
 			// The dialog closes right after the request is sent, before any response arrives.

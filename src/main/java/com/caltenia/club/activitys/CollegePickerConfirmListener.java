@@ -1,41 +1,43 @@
 package com.caltenia.club.activitys;
 
 import android.view.View;
-import android.view.View.OnClickListener;
+
+import com.caltenia.club.model.CollegeListBean.CollegeBean;
 
 /**
- * 学校选择确认按钮事件
+ * 学院选择器确认按钮点击事件
  */
-class CollegePickerConfirmListener implements OnClickListener
-{ 
+class CollegePickerConfirmListener implements View.OnClickListener {
+	/**
+	 * Owning activity whose college fields are filled in.
+	 */
+	final UserZiliaoActivity activity;
 
-	final RegisterXinxiActivity activity;
-	CollegePickerConfirmListener(RegisterXinxiActivity registerxinxiactivity)
-	{
-		activity = registerxinxiactivity;
+	CollegePickerConfirmListener(UserZiliaoActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View view)
-	{
-		try
-		{
-			int i = activity.collegeWheel.getCurrentItem();
-			com.caltenia.club.model.CollegeListBean.CollegeBean bean = (com.caltenia.club.model.CollegeListBean.CollegeBean)activity.colleges.get(i);
-			activity.collegeId = bean.id;
-			activity.collegeName = bean.name;
+	@Override
+	public void onClick(View v) {
+		try {
+			int currentIndex = activity.collegeWheel.getCurrentItem();
+			// The wheel position maps directly to collegeList, so the two must stay in the same
+			// order.
+			CollegeBean college = activity.collegeList.get(currentIndex);
+			
+			activity.collegeId = college.id;
+			activity.collegeName = college.name;
 			activity.editedUser.setCollege_id(activity.collegeId);
 			activity.editedUser.setCollege_name(activity.collegeName);
-			activity.collegeText.setText(bean.name);
-			activity.selectedCollegeIndex = i;
+			activity.collegeNameText.setText(college.name);
+			// The index is saved so the wheel can reopen at this college.
+			activity.collegeIndex = currentIndex;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		catch (Exception exception)
-		{
-			exception.printStackTrace();
-		}
-		if (activity.collegeDialog != null && activity.collegeDialog.isShowing())
-		{
+		// The dialog closes even if the lookup above threw.
+		if (activity.collegeDialog != null && activity.collegeDialog.isShowing()) {
 			activity.collegeDialog.dismiss();
 		}
-
 	}
 }

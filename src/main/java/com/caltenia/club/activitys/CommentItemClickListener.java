@@ -14,7 +14,7 @@ class CommentItemClickListener implements AvatarListener {
         this.activity = activity;
     }
     @Override
-    public void onCommentItemClick(int position) {
+    public void onItemAction(int position) {
         // Only items with a non-negative active_id are handled; other positions do nothing.
         if (activity.pinlunList.get(position).getActive_id() >= 0){
 

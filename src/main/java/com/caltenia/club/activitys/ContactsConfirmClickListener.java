@@ -18,7 +18,7 @@ class ContactsConfirmClickListener implements
 	@Override
 	public void onClick(View v) {
 		// The selected ids are sent as one string in the format the adapter builds.
-		String selectedIds = activity.contactAdapter.getSelectedIds();// 选中的用户id
+		String selectedIds = activity.contactAdapter.getSelectedUserIds();// 选中的用户id
 		// 发布通知
 		ClubApi.addShetuanNotice(activity.app.getHttpClient(), activity.currentUserId,
 				activity.shetuanId, activity.content, activity.callBack ? "1" : "0", selectedIds,

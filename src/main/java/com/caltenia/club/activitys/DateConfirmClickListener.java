@@ -100,7 +100,7 @@ class DateConfirmClickListener implements View.OnClickListener {
 			
 		}
 		// The form is checked again even after a parse error or a rejected end time.
-		activity.checkFormValid();
+		activity.checkSubmitState();
 	}
 
 }

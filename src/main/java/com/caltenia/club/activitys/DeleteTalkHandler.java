@@ -64,7 +64,7 @@ class DeleteTalkHandler extends AsyncHttpResponseHandler {
 				// text, and other values do nothing.
 				switch (status) {
 				case 1:
-					activity.refreshData();
+					activity.loadFirstPage();
 					activity.showToast("删除成功");
 					break;
 				case 0:

@@ -65,7 +65,7 @@ class FillRegistrationResponseHandler extends AsyncHttpResponseHandler {
 				case 1:
 					activity.showToast("报名成功");
 					// Set before finishing so the activity list reloads when shown again.
-					SharedPreferencesUtil.saveBoolean(activity, "refreshactivelist", true);
+					SharedPreferencesUtil.saveBoolean(activity, "RefreshActive", true);
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 					break;

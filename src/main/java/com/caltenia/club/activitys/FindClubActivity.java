@@ -144,28 +144,7 @@ public class FindClubActivity extends BaseForCityActivity{
 			}
 		});
 		listView.setAdapter(clubAdapter);
-		listView.setOnItemClickListener(new OnItemClickListener() {
-			
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-				// Clicks past the end of clubList (a footer row, for example) are ignored instead
-				// of throwing.
-				if (position < clubList.size())
-				{
-					MyShetuanListBean.ShetuanListBean club = clubList.get(position);
-					// A club id of "-1" marks a placeholder row, so it never opens a detail page.
-					if (club.getShetuan_id().equals("-1")) {
-						//不允许点击加载中的提示项目
-					}
-					else {
-						Intent intent = new Intent(context, ClubDetailsActivity.class);
-						intent.putExtra("club_id", club.getShetuan_id());
-						startActivity(intent);
-					}
-				}
-			}
-		});
+		listView.setOnItemClickListener(new FindClubShetuanItemClickListener(this));
 		// Only club types are requested here; the handler with code 1 receives them, and the list
 		// itself is loaded elsewhere.
 		loadClubs();

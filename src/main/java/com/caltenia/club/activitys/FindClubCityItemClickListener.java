@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caltenia.club.model.ProvinceBean;
+import com.caltenia.club.api.ClubApi;
 
 /**
  * Choosing a city sets the region filter, shows its name and reloads the clubs.
@@ -33,6 +34,7 @@ class FindClubCityItemClickListener implements AdapterView.OnItemClickListener {
 		// region_id must be set before refreshClubs reads it.
 		activity.region_id = bean.getId() + "";
 		activity.refreshClubs();
+		ClubApi.getSchools(activity.httpUtils, activity.region_id, "", "", new ShetuanListResponseHandler(activity, 3));
 		activity.titleText.setText(bean.getRegion_name() + "");
 
 		activity.cityAdapter.notifyDataSetChanged();

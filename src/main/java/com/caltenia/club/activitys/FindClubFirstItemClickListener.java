@@ -24,7 +24,7 @@ class FindClubFirstItemClickListener implements AdapterView.OnItemClickListener 
 			if (i == position) {
 				activity.styleId = bean.getId() + "";
 				bean.setFlag(true);
-				activity.styleText.setText(bean.getName());
+				activity.attributeText.setText(bean.getName());
 			} else {
 				bean.setFlag(false);
 			}

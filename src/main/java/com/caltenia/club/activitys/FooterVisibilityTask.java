@@ -14,12 +14,14 @@ class FooterVisibilityTask implements Runnable{
 
 	@Override
 	public void run() {
-		// Only counts[0] decides whether the tip is shown.
-		if (activity.unreadInfo.counts[0] > 0) {
+		activity.refreshActives();
+		// Only the type "17" red points decide whether the tip is shown.
+		if (activity.tabActivity != null && activity.tabActivity.messageDao != null
+				&& activity.tabActivity.messageDao.countByUserAndType(activity.app.getLoginUser().getUser_id() + "", "17") > 0) {
 			// 计数大于0时显示提示视图
-			activity.tipView.setVisibility(View.VISIBLE);
+			activity.messageIcon.setVisibility(View.VISIBLE);
 		} else {
-			activity.tipView.setVisibility(View.GONE);
+			activity.messageIcon.setVisibility(View.GONE);
 		}
 	}
 }

@@ -49,7 +49,7 @@ class HisClubLoadHandler extends AsyncHttpResponseHandler {
             if (this.listType == 0) {
                 data = JsonUtils.getData(json, MyShetuanListBean.class);
                 if (data != null) {
-                    List clubs = data.getList();
+                    java.util.ArrayList clubs = data.getList();
                     this.activity.pendingClubs = clubs;
                     if (this.activity.pendingClubs != null && this.activity.pendingClubs.size() > 0) {
                         this.activity.clubList.clear();
@@ -65,7 +65,7 @@ class HisClubLoadHandler extends AsyncHttpResponseHandler {
             } else {
                 data = JsonUtils.getData(json, MyShetuanListBean.class);
                 if (data != null) {
-                    List clubs = data.getList();
+                    java.util.ArrayList clubs = data.getList();
                     this.activity.pendingClubs = clubs;
                     if (this.activity.pendingClubs != null && this.activity.pendingClubs.size() > 0) {
                         // header row placed above the collected clubs

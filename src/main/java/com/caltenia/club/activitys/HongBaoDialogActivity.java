@@ -17,7 +17,7 @@ import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.service.GCBGService;
 
 /**
- * Full-screen red-packet popup whose look and action depend on the status held in GCBGService.a;
+ * Full-screen red-packet popup whose look and action depend on the status held in GCBGService.hongbao;
  * it closes itself when there is nothing to show.
  */
 public class HongBaoDialogActivity extends BaseActivity {
@@ -40,28 +40,28 @@ public class HongBaoDialogActivity extends BaseActivity {
 	private void loadHongBaoData() {
 		// Status 0, or no data at all, means there is nothing to display, so the popup closes
 		// before any view is filled.
-		if (GCBGService.a == null || GCBGService.a.status == 0) {
+		if (GCBGService.hongbao == null || GCBGService.hongbao.status == 0) {
 			finish();
 		} else {
-			if (!StringUtils.isEmpty2(GCBGService.a.content)) {
+			if (!StringUtils.isEmpty2(GCBGService.hongbao.content)) {
 				// The content is inserted raw into the body, so any markup in it is rendered; the
 				// style block makes the text white on the transparent WebView background.
-				String htmlData = "<html><head>" + "<style type=\"text/css\">" + "body{font-size:16;color:#FFFFFF}" + "</style></head>" + "<body>" + GCBGService.a.content + "</body></html>";
+				String htmlData = "<html><head>" + "<style type=\"text/css\">" + "body{font-size:16;color:#FFFFFF}" + "</style></head>" + "<body>" + GCBGService.hongbao.content + "</body></html>";
 				contentWebView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
 			} else {
 				// An empty page is still loaded so that text from an earlier load never stays
 				// visible.
 				contentWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 			}
-			getImageLoader().displayImage(GCBGService.a.img_top, topImage, buildImageOptions());
-			getImageLoader().displayImage(GCBGService.a.img_center, centerImage, buildImageOptions());
-			getImageLoader().displayImage(GCBGService.a.img_botton, bottomImage, buildImageOptions());
+			getImageLoader().displayImage(GCBGService.hongbao.img_top, topImage, buildImageOptions());
+			getImageLoader().displayImage(GCBGService.hongbao.img_center, centerImage, buildImageOptions());
+			getImageLoader().displayImage(GCBGService.hongbao.img_botton, bottomImage, buildImageOptions());
 			// Status 1 shows the start image and status 2 the not-started image; any other nonzero
 			// status leaves the action button without an image.
-			if (GCBGService.a.status == 1) {
-				getImageLoader().displayImage(GCBGService.a.img_start, actionImage, buildImageOptions());
-			} else if (GCBGService.a.status == 2) {
-				getImageLoader().displayImage(GCBGService.a.img_nostart, actionImage, buildImageOptions());
+			if (GCBGService.hongbao.status == 1) {
+				getImageLoader().displayImage(GCBGService.hongbao.img_start, actionImage, buildImageOptions());
+			} else if (GCBGService.hongbao.status == 2) {
+				getImageLoader().displayImage(GCBGService.hongbao.img_nostart, actionImage, buildImageOptions());
 			}
 		}
 	}
@@ -157,28 +157,28 @@ public class HongBaoDialogActivity extends BaseActivity {
 			if (app.g() == null || app.g().getUser_id() <= 0)
 				app.b(this);
 			else {
-				if (GCBGService.a.status == 1) {
+				if (GCBGService.hongbao.status == 1) {
 
 					Intent intent = new Intent(HongBaoDialogActivity.this,
 							WebViewActivity.class);
 					intent.putExtra("title_name", "社团宝邀您抢红包");
 					intent.putExtra("has_url", true);
 					intent.putExtra("showShare", true);
-					intent.putExtra("showShareUrl", GCBGService.a.url);
+					intent.putExtra("showShareUrl", GCBGService.hongbao.url);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					if (app.g() != null && app.g().getUser_id() > 0) {
 						// The user id is appended with & or ? depending on whether the url already
 						// has a query string.
-						if (GCBGService.a.url.contains("?")) {
-							intent.putExtra("url", GCBGService.a.url + "&user_id="
+						if (GCBGService.hongbao.url.contains("?")) {
+							intent.putExtra("url", GCBGService.hongbao.url + "&user_id="
 									+ app.g().getUser_id());
 						} else {
-							intent.putExtra("url", GCBGService.a.url + "?user_id="
+							intent.putExtra("url", GCBGService.hongbao.url + "?user_id="
 									+ app.g().getUser_id());
 						}
 					}
 					HongBaoDialogActivity.this.startActivity(intent);
-				} else if (GCBGService.a.status == 2) {
+				} else if (GCBGService.hongbao.status == 2) {
 					showToast("活动暂未开始");
 				}
 			}

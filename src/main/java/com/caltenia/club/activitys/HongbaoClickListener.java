@@ -24,7 +24,7 @@ class HongbaoClickListener implements View.OnClickListener
         }
         // 进入红包活动页面
         // 根据红包信息中获取的活动开始状态来判断
-        if(GCBGService.hongbaoBean.status == 1)
+        if(GCBGService.hongbao.status == 1)
         {
             // 跳转到H5 页面
             // 显示标题、H5地址、是否可以被分享
@@ -33,13 +33,13 @@ class HongbaoClickListener implements View.OnClickListener
             intent.putExtra("has_url", true);
             // 分享相关
             intent.putExtra("showShare", true);
-            intent.putExtra("showShareUrl", GCBGService.hongbaoBean.url);
+            intent.putExtra("showShareUrl", GCBGService.hongbao.url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             if(  activity.app.getLoginUser() != null
                     && activity.app.getLoginUser().getUser_id() > 0)
             {
-                String finalUrl = GCBGService.hongbaoBean.url;
+                String finalUrl = GCBGService.hongbao.url;
                 if(finalUrl.contains("?"))
                 {
                     finalUrl = finalUrl + "&user_id=" + activity.app.getLoginUser().getUser_id();

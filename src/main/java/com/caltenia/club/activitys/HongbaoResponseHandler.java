@@ -13,8 +13,8 @@ class HongbaoResponseHandler extends AsyncHttpResponseHandler
     final GCTabActivity activity;
 
     HongbaoResponseHandler(GCTabActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
     /**
      * 失败，调用
@@ -55,9 +55,9 @@ class HongbaoResponseHandler extends AsyncHttpResponseHandler
     {
         super.onSuccess(result);
         LogUtil.debugD("loading hongbao===>>>>>onSuccess()" + result);
-        GCBGService.hongbaoBean = JsonUtils.getData(result,
+        GCBGService.hongbao = JsonUtils.getData(result,
                 HongbaoBean.class);
-        if (GCBGService.hongbaoBean != null && GCBGService.hongbaoBean.status != 0)
+        if (GCBGService.hongbao != null && GCBGService.hongbao.status != 0)
         {
             // 显示红包入口
             activity.showHongbaoView();

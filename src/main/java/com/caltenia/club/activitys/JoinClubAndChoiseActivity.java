@@ -121,11 +121,10 @@ public class JoinClubAndChoiseActivity extends BaseActivity{
         yearItems=new String[50];
         for (int i = 50; i > 0; i--) {
             yearItems[i-1]=(nowYear-i)+"年";
-            // The default picker position is i where nowYear-i is 1990; the array slot for that
-            // year is i-1, so the wheel opens on the year after 1990. If 1990 is outside the last
-            // 50 years, yearIndex stays 0.
+            // The default picker position is the array slot i-1 that holds 1990. If 1990 is
+            // outside the last 50 years, yearIndex stays 0.
             if(nowYear-i==1990){
-                yearIndex=i;
+                yearIndex=i-1;
             }
         }
         monthItems=new String[12];
@@ -180,9 +179,9 @@ public class JoinClubAndChoiseActivity extends BaseActivity{
         nameEdit.setText(user.getUser_name()+"");
         phoneText.setText(user.getPhone()+"");
         String birth=user.getBirth();
-        // The "unknown" branch needs the string to be both empty and numeric; every other value
-        // goes to the parse below, where a failure also shows "unknown".
-        if(StringUtils.isEmpty2(birth)&&StringUtils.isNumber(birth.trim())){
+        // An empty or non-numeric value shows "unknown"; every other value goes to the parse
+        // below, where a failure also shows "unknown".
+        if(StringUtils.isEmpty2(birth)||!StringUtils.isNumber(birth.trim())){
             birthdayText.setText("未知");
         }else{
             try{

@@ -12,7 +12,7 @@ class LikeClickListener implements OnItemPraiseListener {
         this.activity = activity;
     }
     @Override
-    public void onLikeClick(int position) {
+    public void onItemSelected(int position) {
         // has_like 0 means not yet liked, so the click adds a like; any other value removes it.
         int hasLike = activity.pinlunList.get(position).getHas_like();
         // likeNum is read here but never used in this method.

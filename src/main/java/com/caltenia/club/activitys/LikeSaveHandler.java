@@ -105,9 +105,9 @@ class LikeSaveHandler extends AsyncHttpResponseHandler {
 						activity.shetuanInfo.setHas_like(1);
 						int like = activity.shetuanInfo.getLike_num();
 						activity.shetuanInfo.setLike_num(like + 1);
-						// Sets the "refreshClub" flag only on a new like, not on unlike or on
+						// Sets the "RefreshClubHome" flag only on a new like, not on unlike or on
 						// save.
-						SharedPreferencesUtil.saveBoolean(activity, "refreshClub",
+						SharedPreferencesUtil.saveBoolean(activity, "RefreshClubHome",
 								true);
 						activity.likeButton.setText("已点赞");
 					}

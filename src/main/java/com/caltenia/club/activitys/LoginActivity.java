@@ -53,6 +53,20 @@ public class LoginActivity extends BaseActivity {
 	private final String logTag="LoginActivity";
 
 	/**
+	 * Names the kind of third-party check, either QQ or WeChat.
+	 */
+	enum CheckType {
+		qq_check,wx_check;
+	}
+
+	/**
+	 * Tells WxTokenHandler whether the response came from a refresh or a first token fetch.
+	 */
+	enum TokenType {
+		refresh_token,get_token;
+	}
+
+	/**
 	 * One listener instance is shared by login() and handleResultData, so both paths end up in the
 	 * same callback.
 	 */
@@ -257,14 +271,14 @@ public class LoginActivity extends BaseActivity {
 			if(!StringUtils.isEmpty2(wx_refresh_token)){
                 LogUtil.debugD(logTag,"=========onResume=======2===========================");
 				if(!StringUtils.isEmpty2(wx_code)){
-					WeChatApi.refreshAccessToken(httpUtils, wx_code, wx_refresh_token,new WxTokenHandler(this, LoginActivity$TokenType.refresh_token));
+					WeChatApi.refreshAccessToken(httpUtils, wx_code, wx_refresh_token,new WxTokenHandler(this, TokenType.refresh_token));
 				}else{
 					showToast("微信授权登录失败");
 				}
 			}else{
                 LogUtil.debugD(logTag,"===============onResume=====3=======================");
 				if(!StringUtils.isEmpty2(wx_code)){
-					WeChatApi.getAccessToken(httpUtils, wx_code,new WxTokenHandler(this, LoginActivity$TokenType.get_token));
+					WeChatApi.getAccessToken(httpUtils, wx_code,new WxTokenHandler(this, TokenType.get_token));
 				}else{
 					showToast("微信授权登录失败");
 				}

@@ -53,7 +53,7 @@ class LoginCallback implements EMCallBack
 			{
 				EMGroupManager.getInstance().loadAllGroups();
 				EMChatManager.getInstance().loadAllConversations();				
-				activity.initChatData();
+				activity.saveDefaultContacts();
 			}
 			catch (Exception exception)
 			{

@@ -25,8 +25,8 @@ public class MyClubActivity extends BaseActivity {
 	private String userId = "";
 	public String personId;
 	private ActionCallback listener;
-	public List<RedpointRecord> clubList;
-	public RedpointRecordDao clubService;
+	public List<RedpointRecord> redpointRecords;
+	public RedpointRecordDao redpointDao;
 	
 
 	private void setupTitle() {
@@ -82,20 +82,20 @@ public class MyClubActivity extends BaseActivity {
 		if (StringUtils.isEmpty2(personId)) {
 			if (user != null && user.getUser_id() > 0) {
 				userId = "" + user.getUser_id();
-				if (clubService ==null) {
-					clubService = new RedpointRecordDao(this);
+				if (redpointDao ==null) {
+					redpointDao = new RedpointRecordDao(this);
 				}
-				clubList = clubService.queryByUserAndType(userId, "1,2,3,4,5,8,9,10,11,16,22,23,24");
+				redpointRecords = redpointDao.queryByUserAndType(userId, "1,2,3,4,5,8,9,10,11,16,22,23,24");
 			}
 			
-			if(clubList !=null && clubList.size()>0) {
+			if(redpointRecords !=null && redpointRecords.size()>0) {
 				tabView.setRedPointVisiable(0, true);//我参与的
 			} else {
 				tabView.setRedPointVisiable(0, false);//我参与的
 			}
 
 			if (listener != null) {
-				listener.onAction();
+				listener.refreshRedPoints();
 			}		
 		}
 		

@@ -11,8 +11,8 @@ class MyShetuanListResponseHandler extends AsyncHttpResponseHandler
 
     MyShetuanListResponseHandler(FindClubActivity activity)
     {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
     /**
      * 开始执行前

@@ -51,7 +51,7 @@ public class NoticeAdapter extends BaseAdapter {
 		TextView tv1 = AbViewHolder.get(convertView, R.id.title);
 		TextView tv2 = AbViewHolder.get(convertView, R.id.contentTV);
 		TextView timeTV = AbViewHolder.get(convertView, R.id.timeTV);
-		activity.getImageLoader().displayImage(bean.getImg(), imageView, activity.imageOptions);
+		activity.getImageLoader().displayImage(bean.getImg(), imageView, activity.displayOptions);
 		String name = bean.getReal_name();
 		// Falls back to name when real_name is empty.
 		if (StringUtils.isEmpty2(name)) {

@@ -22,18 +22,16 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 		// Any exception while opening a notice is swallowed, so a bad row leaves the tap with no
 		// effect.
 		try {// 点击的时候先检查需不需要确认
-			// A position equal to size passes this check; the get below then throws and the catch
-			// hides it.
-			if (activity.notices.size() >= position) {
+			if (activity.notices.size() > position) {
 				NoticeBean notice = activity.notices.get(position);
 				if (notice != null) {
 					int status = activity.notices.get(position).getStatus();
 					final int need_reply = activity.notices.get(position)
 							.getNeed_reply();
 					if (activity.shetuanInfo != null) {
-						// Notices already at status 3 or not needing a reply open the statistics
-						// screen; the rest open the confirm screen.
-						if (status == 3 || need_reply != 1) {
+						// The sender's own notices that need a reply (status 3) open the
+						// statistics screen; the rest open the confirm screen.
+						if (status == 3 && need_reply == 1) {
 							Intent intent = new Intent(activity,
 									ClubTongzhiDetailTongji.class);
 							intent.putExtra("shetuan_id",

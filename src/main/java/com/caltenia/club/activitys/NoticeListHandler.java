@@ -62,8 +62,8 @@ class NoticeListHandler extends AsyncHttpResponseHandler {
 				// A success response with an empty list changes nothing on screen.
 				if (list != null && list.size() > 0) {
 					activity.listView.setVisibility(View.VISIBLE);
-					activity.emptyView.setVisibility(View.GONE);
-					if (activity.pageIndex > 1) {
+					activity.refreshButton.setVisibility(View.GONE);
+					if (activity.currentPage > 1) {
 						activity.noticeList.addAll(list);
 					} else {
 						if (activity.noticeList == null) {
@@ -81,22 +81,22 @@ class NoticeListHandler extends AsyncHttpResponseHandler {
 				}
 				break;
 			case 0:
-				if (activity.pageIndex == 1) {
+				if (activity.currentPage == 1) {
 					activity.showToast("没有数据");
 					activity.listView.setVisibility(View.GONE);
-					activity.emptyView.setVisibility(View.VISIBLE);
+					activity.refreshButton.setVisibility(View.VISIBLE);
 				} else {
 					// An empty later page rolls back the page increment.
-					activity.pageIndex--;
+					activity.currentPage--;
 				}
 				activity.refreshLayout.setLoadMoreEnable(false);
 				activity.refreshLayout.setLoading(false);
 				break;
 			case -1:
 				activity.showToast("参数不足");
-				if (activity.pageIndex == 1) {
+				if (activity.currentPage == 1) {
 					activity.listView.setVisibility(View.GONE);
-					activity.emptyView.setVisibility(View.VISIBLE);
+					activity.refreshButton.setVisibility(View.VISIBLE);
 				}
 				break;
 			default:

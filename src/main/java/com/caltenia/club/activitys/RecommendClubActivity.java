@@ -99,10 +99,10 @@ public class RecommendClubActivity extends BaseActivity {
 			pageIndex = 1;
 			refreshLayout.setLoadMoreEnable(true);
 			if (uiType == 0) {
-				ClubApi.getRecommendClubs(app.getHttpUtils(), userId,
+				ClubApi.getMyRecommendedShetuans(app.getHttpUtils(), userId,
 						pageIndex + "", new ClubListHandler(this));
 			} else {
-				ClubApi.getShetuanRecommendClubs(app.getHttpUtils(), shetuanId,
+				ClubApi.getRecommendedShetuans(app.getHttpUtils(), shetuanId,
 						pageIndex + "", new ClubListHandler(this));
 			}
 		}
@@ -113,10 +113,10 @@ public class RecommendClubActivity extends BaseActivity {
 		if (!isLoading) {
 			pageIndex++;
 			if (uiType == 0) {
-				ClubApi.getRecommendClubs(app.getHttpUtils(), userId,
+				ClubApi.getMyRecommendedShetuans(app.getHttpUtils(), userId,
 						pageIndex + "", new ClubListHandler(this));
 			} else {
-				ClubApi.getShetuanRecommendClubs(app.getHttpUtils(), shetuanId,
+				ClubApi.getRecommendedShetuans(app.getHttpUtils(), shetuanId,
 						pageIndex + "", new ClubListHandler(this));
 			}
 		}

@@ -247,7 +247,7 @@ public class RegisterXinxiActivity extends BaseForCropAndCityActivity {
 			collegeWheel.setVisibleItems(7); // Number of items
 			collegeWheel.setCyclic(false);//不循环
 			confirm.setOnClickListener(new CollegeConfirmClickListener2(this));
-			cancel.setOnClickListener(new PickerCancelClickListener(this));
+			cancel.setOnClickListener(new CollegePickerCancelListener(this));
 		}
 		 if (collegeDialog == null) {
 			 collegeDialog = new CustomDialog(this, R.style.dialog_style, collegePickerView);

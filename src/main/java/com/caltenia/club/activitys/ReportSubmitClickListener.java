@@ -20,7 +20,7 @@ class ReportSubmitClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // The reason is read from the report dialog's own view, not from the activity layout.
-        EditText reportReson = (EditText) activity.reportDialogView.findViewById(R.id.submit_other_reason);
+        EditText reportReson = (EditText) activity.reportDialogView.findViewById(R.id.select_dialog_edit);
         String reasonStr = reportReson.getText().toString();
         // An empty reason keeps the dialog open so the user can still enter one.
         if (StringUtils.isEmpty(reasonStr)) {

@@ -29,17 +29,17 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 		if (!StringUtils.isEmpty2(activity.keyword)) {
 			//传入了关键字
 			ClubApi.getSchools(activity.httpUtils, "", "", 
-					activity.keyword, new SchoolSearchHandler(activity, activity.keyword));
+					activity.keyword, new SchoolListCallback(activity, activity.keyword));
 		}
 		else if (!StringUtils.isEmpty2(activity.regionId)) {
 			//传入了地区id
 			ClubApi.getSchools(activity.httpUtils, activity.regionId, "", "", 
-					new SchoolSearchHandler(activity, activity.keyword));
+					new SchoolListCallback(activity, activity.keyword));
 		}
 		else if (!StringUtils.isEmpty2(activity.currentCityRegion)) {
 			//当前城市
 			ClubApi.getSchools(activity.httpUtils, activity.currentCityRegion, "", "", 
-					new SchoolSearchHandler(activity, activity.keyword));
+					new SchoolListCallback(activity, activity.keyword));
 		}
 		// Returning false lets the default editor action handling go ahead as well.
 		return false;

@@ -196,8 +196,8 @@ public class SelectPictureActivity extends BaseActivity {
 	    folderList.startAnimation(translate);
 	    
 	    // The listener is attached after the start; hiding the view at the end is left to
-	    // FolderAnimationListener.
-	    translate.setAnimationListener(new FolderAnimationListener(this));
+	    // SelectPictureAnimationListener.
+	    translate.setAnimationListener(new SelectPictureAnimationListener(this));
 	}
 	
 	

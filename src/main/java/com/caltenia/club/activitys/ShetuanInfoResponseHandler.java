@@ -2,6 +2,7 @@ package com.caltenia.club.activitys;
 
 import android.view.View;
 
+import com.caltenia.club.api.ClubApi;
 import com.caltenia.club.lib.http.AsyncHttpResponseHandler;
 import com.caltenia.club.lib.util.JsonUtils;
 import com.caltenia.club.lib.util.LogUtil;
@@ -28,9 +29,9 @@ class ShetuanInfoResponseHandler extends AsyncHttpResponseHandler {
 	public void onFinish() {
 		LogUtil.debugD("ClubFragment loadingdata onFinish");
 		activity.removeProgressDialog();
-		// Runs loadData on finish whether the request failed or succeeded, so the list loads even
-		// without structure info.
-		activity.loadData();
+		// Loads the check list on finish whether the request failed or succeeded, so the list loads
+		// even without structure info, and only once.
+		ClubApi.getMemberCheckList(activity.httpUtils, activity.userId, activity.shetuanId, new CheckListResponseHandler(activity));
 	}
 
 	@Override
@@ -59,12 +60,12 @@ class ShetuanInfoResponseHandler extends AsyncHttpResponseHandler {
 					// earlier value.
 					if (infoBean.getStructure() != null) {
 						activity.departments = infoBean.getStructure();
-						activity.listAdapter.setStructureList(infoBean.getStructure());
+						activity.listAdapter.setDepartments(infoBean.getStructure());
 					}
 
 					if (infoBean.getPosition() != null) {
 						activity.jobs = infoBean.getPosition();
-						activity.listAdapter.setPositionList(infoBean.getPosition());
+						activity.listAdapter.setJobs(infoBean.getPosition());
 					}
 				}
 				break;
@@ -72,8 +73,6 @@ class ShetuanInfoResponseHandler extends AsyncHttpResponseHandler {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				break;
 			}
-			// Together with the onFinish call, a successful response makes loadData run twice.
-			activity.loadData();
 		}
 	}
 }

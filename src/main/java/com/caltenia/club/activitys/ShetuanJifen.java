@@ -94,7 +94,7 @@ public class ShetuanJifen extends BaseActivity {
 		}
 		// Reads the same "shetuan_id" extra that initViews stored in shetuanId.
 		String id = getIntent().getStringExtra("shetuan_id");
-		ClubApi.e(app.b(), id,
+		ClubApi.getShetuanTasks(app.b(), id,
 				new ShetuanJifenDataResponseHandler(this));
 	}
 	
@@ -112,7 +112,7 @@ public class ShetuanJifen extends BaseActivity {
 			dialog.setCancelable(true);
 
 			dialogView.findViewById(R.id.ok_text)
-					.setOnClickListener(new DismissListener(this));
+					.setOnClickListener(new ShetuanJifenDismissListener(this));
 		}
 		dialog.show();
 	}
@@ -146,7 +146,7 @@ public class ShetuanJifen extends BaseActivity {
 			
 			// 实名制
 			identificationText = (TextView) findViewById(R.id.identification_status);
-			identificationIcon = (ImageView) findViewById(R.id.right_btn);
+			identificationIcon = (ImageView) findViewById(R.id.identification_arrow);
 			// is_identification == 1 takes priority over identification_status.
 			if(bean.is_identification == 1){
 				identificationText.setText("已认证");

@@ -18,8 +18,8 @@ class ShetuanListResponseHandler extends AsyncHttpResponseHandler
 
     public ShetuanListResponseHandler(FindClubActivity activity, int type)
     {
-        this.activity = activity;
         super();
+        this.activity = activity;
         this.type = type;
     }
     /**

@@ -65,7 +65,7 @@ class SignupResponseHandler extends AsyncHttpResponseHandler {
                         break;
                     case 0:
                         // The failure toast for a signup reads "举报失败".
-                        activity.showToast("举报失败");
+                        activity.showToast("报名失败");
                         break;
                     case 1:
                         activity.showToast("报名成功");

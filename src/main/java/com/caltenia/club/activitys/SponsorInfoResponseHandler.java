@@ -49,8 +49,8 @@ class SponsorInfoResponseHandler extends AsyncHttpResponseHandler {
             }
             SponsorListBean info = JsonUtils.getData(content,
                     SponsorListBean.class);
-            // info may be null when parsing fails; showSponsorInfo receives it as is.
-            activity.showSponsorInfo(info);
+            // info may be null when parsing fails; onApplyResult receives it as is.
+            activity.onApplyResult(info);
         }
     }
 

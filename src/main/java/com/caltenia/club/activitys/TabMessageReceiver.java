@@ -31,7 +31,7 @@ class TabMessageReceiver extends BroadcastReceiver {
                 EMMessage message = EMChatManager.getInstance().getMessage(id);
                 if (message == null) {
                     LogUtil.debugD("=========================message == null=======================================");
-                }
+                } else {
                 HXNotifier.HXNotificationInfoProvider tongzhiNotifyProvider = new TongzhiNotifyInfoProvider(this);
                 int attributeType = TongzhiTypeUtils.getAttributeType(message);
                 switch (attributeType) {
@@ -63,6 +63,7 @@ class TabMessageReceiver extends BroadcastReceiver {
                 activity.showNotification(activity, attributeType,
                         tongzhiNotifyProvider.getDisplayedText(message),
                         tongzhiNotifyProvider.getLaunchIntent(message));
+                }
             }
             // 刷新页面
             activity.refreshUi();

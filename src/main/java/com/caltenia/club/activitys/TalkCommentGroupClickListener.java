@@ -22,7 +22,7 @@ class TalkCommentGroupClickListener implements ExpandableListView.OnGroupClickLi
         activity.replyTargetName = activity.commentList.get(groupPosition)
                 .getUser_id() + "";
         // Ids are compared as strings, since replyTargetName holds the user id turned into text.
-        if (activity.userIdText.equals(activity.replyTargetName)) {
+        if (activity.currentUserId.equals(activity.replyTargetName)) {
             activity.isNewComment = true;
             activity.commentEditText.setHint("输入评论内容");
         } else {
@@ -38,9 +38,9 @@ class TalkCommentGroupClickListener implements ExpandableListView.OnGroupClickLi
             activity.commentEditText.setHint("回复 "
                     + activity.replyTargetUserName + ":");
         }
-        if (activity.faceLayout.getVisibility() == View.GONE) {
-            activity.faceLayout.startAnimation(activity.showAnimation);
-            activity.faceLayout.setVisibility(View.VISIBLE);
+        if (activity.facePanel.getVisibility() == View.GONE) {
+            activity.facePanel.startAnimation(activity.openAnim);
+            activity.facePanel.setVisibility(View.VISIBLE);
         }
         // Returning true consumes the click, so groups never expand or collapse on tap.
         return true;

@@ -9,7 +9,7 @@ import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.model.DongtaiDetailBean;
 
 /**
- * Handler for one page of post detail comments; it fills the activity's comment list by pageIndex
+ * Handler for one page of post detail comments; it fills the activity's comment list by page
  * and toggles the footer and info views.
  */
 class TalkDetailLoadHandler extends AsyncHttpResponseHandler {
@@ -64,7 +64,7 @@ class TalkDetailLoadHandler extends AsyncHttpResponseHandler {
 				switch (bean.getStatus()) {
 				case 1:
 					// Page 1 replaces the list; later pages append to it.
-					if (activity.pageIndex == 1) {
+					if (activity.page == 1) {
 						activity.commentList.clear();
 					}
 					activity.secondaryCommentList = bean.getList();
@@ -72,8 +72,8 @@ class TalkDetailLoadHandler extends AsyncHttpResponseHandler {
 							&& activity.secondaryCommentList.size() > 0) {
 						activity.commentList
 								.addAll(activity.secondaryCommentList);
-						activity.commentAdapter.notifyDataSetChanged();
-						activity.expandAllGroups();
+						activity.adapter.notifyDataSetChanged();
+						activity.expandAll();
 						// The fetched page is cleared after copying, so the size logged below is 0
 						// once items were added.
 						activity.secondaryCommentList.clear();
@@ -89,25 +89,25 @@ class TalkDetailLoadHandler extends AsyncHttpResponseHandler {
 
 					break;
 				case 0:
-					// An empty later page means no more comments, so pageIndex is stepped back to
+					// An empty later page means no more comments, so page is stepped back to
 					// let the same page be requested again.
-					if (activity.pageIndex > 1) {
+					if (activity.page > 1) {
 						activity.showToast(MessageStrings.noMoreComments);
-						activity.pageIndex--;
+						activity.page--;
 					} else {
 						activity.showToast(MessageStrings.noDynamicCommentInfo);
-						if (activity.pageIndex == 1) {
+						if (activity.page == 1) {
 							activity.commentList.clear();
-							activity.commentAdapter.notifyDataSetChanged();
+							activity.adapter.notifyDataSetChanged();
 						}
 					}
 					activity.refreshLayout.setLoadMoreEnable(false);
 					break;
 				case -1:
 					activity.showToast(MessageStrings.clubIdEmpty);
-					if (activity.pageIndex == 1) {
+					if (activity.page == 1) {
 						activity.commentList.clear();
-						activity.commentAdapter.notifyDataSetChanged();
+						activity.adapter.notifyDataSetChanged();
 					}
 					break;
 				default:
@@ -119,21 +119,21 @@ class TalkDetailLoadHandler extends AsyncHttpResponseHandler {
 				if (activity.commentList == null
 						|| activity.commentList.size() == 0) {
 
-					if (activity.commentListView.getFooterViewsCount() <= 0) {
-						activity.commentListView
-								.addFooterView(activity.commentBarView);
+					if (activity.listView.getFooterViewsCount() <= 0) {
+						activity.listView
+								.addFooterView(activity.bottomView);
 					}
 
-					activity.leftInfoView.setVisibility(View.GONE);
-					activity.rightInfoView.setVisibility(View.GONE);
+					activity.headView.setVisibility(View.GONE);
+					activity.footView.setVisibility(View.GONE);
 				} else {
-					if (activity.commentListView.getFooterViewsCount() > 0) {
-						activity.commentListView
-								.removeFooterView(activity.commentBarView);
+					if (activity.listView.getFooterViewsCount() > 0) {
+						activity.listView
+								.removeFooterView(activity.bottomView);
 					}
 
-					activity.leftInfoView.setVisibility(View.VISIBLE);
-					activity.rightInfoView.setVisibility(View.VISIBLE);
+					activity.headView.setVisibility(View.VISIBLE);
+					activity.footView.setVisibility(View.VISIBLE);
 				}
 
 			} catch (Exception e) {

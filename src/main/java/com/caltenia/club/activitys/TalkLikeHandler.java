@@ -69,8 +69,8 @@ class TalkLikeHandler extends AsyncHttpResponseHandler {
 
 					if (status == 1) {
 						activity.showToast("点赞成功");
-						activity.postBean.setHas_like(1);
-						activity.postBean.setLike_num(activity.postBean
+						activity.ganHuo.setHas_like(1);
+						activity.ganHuo.setLike_num(activity.ganHuo
 								.getLike_num() + 1);
 						textView.setText("已赞");
 						Intent it = new Intent();
@@ -87,14 +87,14 @@ class TalkLikeHandler extends AsyncHttpResponseHandler {
 				case 2:
 					if (status == 1) {
 						activity.showToast("取消点赞成功");
-						activity.postBean.setHas_like(0);
+						activity.ganHuo.setHas_like(0);
 						// The count is floored at zero, so 1 or less becomes 0 rather than going
 						// negative.
-						if (activity.postBean.getLike_num() > 1) {
-							activity.postBean.setLike_num(activity.postBean
+						if (activity.ganHuo.getLike_num() > 1) {
+							activity.ganHuo.setLike_num(activity.ganHuo
 									.getLike_num() - 1);
 						} else {
-							activity.postBean.setLike_num(0);
+							activity.ganHuo.setLike_num(0);
 						}
 						textView.setText("点赞");
 						Intent it = new Intent();

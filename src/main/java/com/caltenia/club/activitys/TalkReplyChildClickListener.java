@@ -32,7 +32,7 @@ class TalkReplyChildClickListener implements ExpandableListView.OnChildClickList
             this.activity.replyTargetName = list.get(childPosition)
                     .getFrom_user_id() + "";
             // Replying to yourself is not allowed, so this also falls back to a new comment.
-            if (this.activity.userIdText
+            if (this.activity.currentUserId
                     .equals(this.activity.replyTargetName)) {
                 this.activity.isNewComment = true;
                 this.activity.commentEditText.setHint("输入评论内容");
@@ -48,10 +48,10 @@ class TalkReplyChildClickListener implements ExpandableListView.OnChildClickList
                         + this.activity.replyTargetUserName + ":");
             }
         }
-        if (this.activity.faceLayout.getVisibility() == View.GONE) {
-            this.activity.faceLayout
-                    .startAnimation(this.activity.showAnimation);
-            this.activity.faceLayout.setVisibility(View.VISIBLE);
+        if (this.activity.facePanel.getVisibility() == View.GONE) {
+            this.activity.facePanel
+                    .startAnimation(this.activity.openAnim);
+            this.activity.facePanel.setVisibility(View.VISIBLE);
         }
         // Returning false leaves the event to the list's default child-click handling.
         return false;

@@ -68,10 +68,10 @@ class TalkReplyResponseHandler extends AsyncHttpResponseHandler {
                         activity.showToast(MessageStrings.replyPostSuccess);
                     }
                     activity.commentEditText.setText("");
-                    activity.faceLayout.hideFaceView();
+                    activity.facePanel.hideFaceView();
                     activity.dissJianPan();
                     // The list is reloaded so the new comment appears.
-                    activity.refreshData();
+                    activity.loadFirstPage();
                     break;
                 case -1:
                     if (activity.isNewComment == true) {

@@ -63,7 +63,7 @@ public class XuexiaoFankuiActivity extends BaseForCityActivity {
 
 		// 省市选择
 		citySelectLayout
-				.setOnClickListener(new CitySelectClickListener(this));
+				.setOnClickListener(new SubmitClickListener(this));
 	}
 
 	/*
@@ -116,9 +116,9 @@ public class XuexiaoFankuiActivity extends BaseForCityActivity {
 			provinceWheel.setCyclic(false);
 			cityWheel.setCyclic(false);
 
-			provinceWheel.addChangingListener(new ProvinceChangeListener(this));
-			confirmBtn.setOnClickListener(new CityConfirmListener(this));
-			cancelBtn.setOnClickListener(new CityCancelListener(this));
+			provinceWheel.addChangingListener(new RegionWheelChangedListener(this));
+			confirmBtn.setOnClickListener(new RegionPickerConfirmListener(this));
+			cancelBtn.setOnClickListener(new RegionPickerCancelListener(this));
 		}
 
 		if (cityDialog == null) {
@@ -167,7 +167,7 @@ public class XuexiaoFankuiActivity extends BaseForCityActivity {
 		}
 
 		ClubApi.addSchool(httpUtils, userId, region_id, name,
-				new AddSchoolCallback(this, name));
+				new SchoolAddResponseHandler(this, name));
 
 	}
 

@@ -48,7 +48,7 @@ public class XuexiaoSearchActivity extends BaseActivity {
 	private void bindViews() {
 		searchEdit = (EditText) findViewById(R.id.edit_search);
 		// 键盘的搜索点击事件
-		searchEdit.setOnEditorActionListener(new SearchActionListener(this));
+		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 		// 搜索点击事件
 		findViewById(R.id.search_button).setOnClickListener(
 				new SearchClickListener2(this));
@@ -62,7 +62,7 @@ public class XuexiaoSearchActivity extends BaseActivity {
 
 		// 列表的点击事件
 		schoolListView
-				.setOnItemClickListener(new SchoolItemClickListener(this));
+				.setOnItemClickListener(new SchoolItemClickListener2(this));
 
 		// 监听
 		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));

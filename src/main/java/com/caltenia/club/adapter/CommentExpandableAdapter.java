@@ -312,7 +312,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter{
 				e.printStackTrace();
 			}
 
-			avatarUrl.setOnClickListener(new AvatarClickListener(this, comment));
+			avatarUrl.setOnClickListener(new ActivePinlunClickListener(this, comment));
 			
 			try
 			{

@@ -7,10 +7,10 @@ import android.view.View;
  * is set.
  */
 class ReplyClickListener implements View.OnClickListener {
-    final ReplyAdapter adapter;
+    final CommentExpandableAdapter adapter;
     private final int position;
 
-    ReplyClickListener(ReplyAdapter adapter, int position) {
+    ReplyClickListener(CommentExpandableAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -18,7 +18,7 @@ class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.avatarListener != null) {
-            adapter.avatarListener.onItemClick(position);
+            adapter.avatarListener.onItemAction(position);
         }
     }
 }

@@ -11,10 +11,10 @@ import com.caltenia.club.lib.util.AbDialogUtil;
  */
 class ReplyDeleteClickListener implements
         View.OnClickListener {
-    final ReplyAdapter adapter;
+    final CommentExpandableAdapter adapter;
     private final int position;
 
-    ReplyDeleteClickListener(ReplyAdapter adapter, int position) {
+    ReplyDeleteClickListener(CommentExpandableAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ReplyItemClickListener implements
         View.OnClickListener {
-    final ReplyAdapter adapter;
+    final CommentExpandableAdapter adapter;
     private final int position;
 
-    ReplyItemClickListener(ReplyAdapter adapter, int position) {
+    ReplyItemClickListener(CommentExpandableAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -19,7 +19,7 @@ class ReplyItemClickListener implements
     @Override
     public void onClick(View v) {
         if (adapter.replyListener != null) {
-            adapter.replyListener.onItemClick(position);
+            adapter.replyListener.onItemSelected(position);
         }
     }
 }

@@ -56,11 +56,11 @@ public class ActiveApi {
 	// 发布通知【add_active_notice】
 	public static void addActiveNotice(AbHttpUtils httpUtils, String active_id, String user_id, String content, String need_reply, String to_user_ids, AsyncHttpResponseHandler handler){
 		RequestParams params = new RequestParams();
-		params.put("user_id", active_id);
-		params.put("active_id", user_id);
+		params.put("user_id", user_id);
+		params.put("active_id", active_id);
 		params.put("content", content);
 		params.put("need_reply", need_reply);
-		LogUtil.debugD("发布活动通知接口add_active_notice="+ApiUrls.addActiveNoticeUrl+"?active_id="+user_id+"&user_id="+active_id+"&content="+content+"&need_reply="+need_reply+"&to_user_ids="+to_user_ids);
+		LogUtil.debugD("发布活动通知接口add_active_notice="+ApiUrls.addActiveNoticeUrl+"?active_id="+active_id+"&user_id="+user_id+"&content="+content+"&need_reply="+need_reply+"&to_user_ids="+to_user_ids);
 		httpUtils.post(ApiUrls.addActiveNoticeUrl, params, handler);
 	}
 	

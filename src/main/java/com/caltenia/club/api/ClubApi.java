@@ -416,7 +416,7 @@ public class ClubApi {
 			try {
 				mParams.put("data1", URLEncoder.encode("中文可处理", "UTF-8"));
 				mParams.put("data2", "200");
-				for (int i = 0; i < images.size() - 1; i++) {
+				for (int i = 0; i < images.size() && !(images.get(i) + "").matches("\\d+"); i++) {
 					File f = compressImage(images.get(i) + "");
 					mParams.put("img[" + i + "]", f);
 					LogUtil.debugD("img[" + i + "] = " + images.get(i));
@@ -603,7 +603,7 @@ public class ClubApi {
 			try {
 				mParams.put("data1", URLEncoder.encode("中文可处理", "UTF-8"));
 				mParams.put("data2", "200");
-				for (int i = 0; i < images.size() - 1; i++) {
+				for (int i = 0; i < images.size() && !(images.get(i) + "").matches("\\d+"); i++) {
 					File f = compressImage(images.get(i) + "");
 					mParams.put("img[" + i + "]", f);
 					LogUtil.debugD("img[" + i + "] = " + images.get(i));

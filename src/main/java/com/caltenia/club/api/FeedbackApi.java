@@ -26,8 +26,8 @@ public class FeedbackApi {
 				params.put("data1", URLEncoder.encode("中文可处理", "UTF-8"));
 				params.put("data2", "200");
 				File file = null;
-				// the last entry of the list is not uploaded
-				for (int i = 0; i < pic.size()-1; i++) {
+				// the add-image placeholder (a drawable id, always last) is not uploaded
+				for (int i = 0; i < pic.size() && !(pic.get(i) + "").matches("\\d+"); i++) {
 					file = ClubApi.compressImage(pic.get(i)+"");
 					params.put("img["+i+"]", file);
 					LogUtil.debugD("img["+i+"] = "+pic.get(i));

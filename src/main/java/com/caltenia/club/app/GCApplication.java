@@ -81,6 +81,11 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 	public String address = "广州";
 
 	/**
+	 * Name of the user's region (city), set by BaseForCityActivity; empty when unknown.
+	 */
+	public String i = "";
+
+	/**
 	 * Called from LocationReceiver once a fix is accepted. The coordinates are stored as strings
 	 * under "shareLatitude"/"shareLongitude", then a reverse geocode is started whose answer
 	 * arrives in onGetReverseGeoCodeResult and overwrites city and address.
@@ -104,6 +109,14 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 
 	public ActiveZhuantiListBean getActiveTopic() {
 		return activeTopic;
+	}
+
+	public ActiveZhuantiListBean getActiveZhuantiList() {
+		return getActiveTopic();
+	}
+
+	public void setZhuantiList(ActiveZhuantiListBean topic) {
+		setActiveTopic(topic);
 	}
 
 	protected void initImageLoader(Context context) {
@@ -329,14 +342,62 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 		return imHelper.getHXId();
 	}
 	
+	public AbHttpUtils b() {
+		return getHttpUtils();
+	}
+
+	public AbHttpUtils getHttpClient() {
+		return getHttpUtils();
+	}
+
+	public AbHttpUtils getToken() {
+		return getHttpUtils();
+	}
+
+	public AbHttpUtils getUserInfo() {
+		return getHttpUtils();
+	}
+
+	public UserBean g() {
+		return getLoginUser();
+	}
+
+	public UserBean getUserBean() {
+		return getLoginUser();
+	}
+
+	/**
+	 * Opens the login screen.
+	 */
+	public void toLogin(Context context) {
+		Intent intent = new Intent(context, LoginActivity.class);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	public void startLogin(Context context) {
+		toLogin(context);
+	}
+
+	public void goToLogin(Context context) {
+		toLogin(context);
+	}
+
+	public void b(Context context) {
+		toLogin(context);
+	}
+
 	public boolean isLoggedIn() {
 		return SharedPreferencesUtil.getBoolean(getApplicationContext(),"isLoginSuccess", false);
 	}
 	
 	/**
 	 * Loads from prefs once; stays null while no user_id is stored, so callers must handle null.
+	 * (Named getLoginUser: a getUser() here would clash with ContextWrapper.getUser().)
 	 */
-	public UserBean getUser() {
+	public UserBean getLoginUser() {
 		
 		if(user == null){
 			user = loadUserFromPrefs();

@@ -44,6 +44,11 @@ public class RedpointRecordDao extends AbDBDaoImpl<RedpointRecord>{
 		closeDatabase();
 		return count!=-1?count:-1;
 	}
+
+	/**添加一条记录（同insertRecord）*/
+	public long save(RedpointRecord mRedpointRecord) {
+		return insertRecord(mRedpointRecord);
+	}
 	
 	/**根据条件查询数据*/
 	public List<RedpointRecord> queryBySelection(String selection) {
@@ -79,6 +84,11 @@ public class RedpointRecordDao extends AbDBDaoImpl<RedpointRecord>{
 		else
 			LogUtil.debugD("delete=====>>>>"+delete("user_id = "+DatabaseUtils.sqlEscapeString(String.valueOf(userid))+" and type in ("+typeList(type)+") and "+columnName(level)+" = "+DatabaseUtils.sqlEscapeString(String.valueOf(condition))));
 		closeDatabase();
+	}
+
+	/**清除同类小红点命令消息（同deleteByField）*/
+	public void clearRecords(String userid, String type, String level, String condition) {
+		deleteByField(userid, type, level, condition);
 	}
 
 	/**从表删除该用户指定类型的数据*/

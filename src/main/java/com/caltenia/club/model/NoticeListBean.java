@@ -61,6 +61,8 @@ public class NoticeListBean {
 		 */
 		private int status;//状态：1：已通过 2：拒绝 3：待审核
 		private int user_id;//发布通知或活动的用户id
+		private int is_read;//当前用户是否已读
+		private int is_confirm;//当前用户的确认状态
 
 		public int getActive_id() {
 			return active_id;
@@ -104,6 +106,21 @@ public class NoticeListBean {
 
 		public int getUser_id() {
 			return user_id;
+		}
+		public int getIs_read() {
+			return is_read;
+		}
+		public int getIs_confirm() {
+			return is_confirm;
+		}
+		public int getIs_answer() {
+			return need_reply;
+		}
+		public int getId() {
+			return notice_id;
+		}
+		public String getSenderId() {
+			return user_id + "";
 		}
 
 		public void setActive_id(int active_id) {

@@ -12,10 +12,10 @@ public class StringUtils {
 	}
 
 	/**
-	 * null, blank, or the text "null" (what x+"" gives for a null x).
+	 * null or blank (only spaces); the text "null" is not empty.
 	 */
 	public static boolean isEmpty2(String str) {
-		return str == null || str.trim().length() == 0 || "null".equalsIgnoreCase(str.trim());
+		return str == null || str.trim().length() == 0;
 	}
 
 	/**
