@@ -6,7 +6,8 @@
  * every reply from that state (Backend.java). Read-only reference data (regions, schools,
  * colleges, types, tags, posters, banners, ...) comes from reference.json on the class path.
  * Uploaded images are kept in memory and served back from /shetuantest/Uploads/...; help and
- * share pages (H5/..., share/...) get a plain page naming what they are.
+ * share pages (H5/..., share/...) get a plain page naming what they are. With no review desk,
+ * certification requests (user_identify, shetuan_identify) count as approved 30 s after they were sent.
  * Start: java -cp <classes>:<gson.jar> clubserver.ClubServer [port]   (default 8080)
  */
 package clubserver;

@@ -192,6 +192,9 @@ public class ActiveManagerActivity extends BaseActivity {
 		// position and delete=true up to its caller, then closes.
 		case 103:
 			// 如果有删除活动的操作
+			if (!data.getBooleanExtra("delete", false)) {
+				break;
+			}
 			Intent intent = new Intent();
 			intent.putExtra("position", position);
 			intent.putExtra("delete", true);
@@ -320,7 +323,7 @@ public class ActiveManagerActivity extends BaseActivity {
 				deleteDialogView.findViewById(R.id.delete_confirm)
 						.setOnClickListener(new ActiveManagerDeleteConfirmListener(this));
 				deleteDialogView.findViewById(R.id.delete_cancel)
-						.setOnClickListener(new ActiveManagerDeleteCancelListener(this));
+						.setOnClickListener(new ActiveManagerCancelListener(this));
 			}
 			deleteDialog.show();
 			break;

@@ -55,20 +55,20 @@ class ClubTalkDetailResponseHandler extends AsyncHttpResponseHandler {
 				// error toast.
 				switch (bean.getStatus()) {
 					case 0:
-						if (activity.pageIndex > 1) {
+						if (activity.page > 1) {
 							activity.showToast(MessageStrings.noMoreComments);
-							// Stepping pageIndex back keeps the next load-more request on the page
+							// Stepping page back keeps the next load-more request on the page
 							// that came back empty.
-							activity.pageIndex--;
+							activity.page--;
 						} else {
 							activity.commentList.clear();
-							activity.commentAdapter.notifyDataSetChanged();
+							activity.adapter.notifyDataSetChanged();
 							activity.showToast(MessageStrings.noDynamicCommentInfo);
 						}
 						activity.refreshLayout.setLoadMoreEnable(false);
 						break;
 					case 1:
-						if (activity.pageIndex == 1) {
+						if (activity.page == 1) {
 							activity.commentList.clear();
 
 							// create post bean
@@ -81,10 +81,8 @@ class ClubTalkDetailResponseHandler extends AsyncHttpResponseHandler {
 								// shows an error and closes the screen.
 								activity.postBean.setId(Integer.parseInt(activity.postId));
 								activity.postBean.setUser_name(bean.getUser_name());
-								activity.postBean.setStructure_name(bean.getUser_name());
-								// This second setUser_name call overwrites the value set two lines
-								// above.
-								activity.postBean.setUser_name(bean.getUser_img());
+								activity.postBean.setStructure_name(bean.getStructure_name());
+								activity.postBean.setUser_img(bean.getUser_img());
 
 								activity.postBean.setHas_cai(bean.getHas_cai());
 								activity.postBean.setHas_like(bean.getHas_like());
@@ -97,7 +95,7 @@ class ClubTalkDetailResponseHandler extends AsyncHttpResponseHandler {
 								activity.postBean.setAdd_time(bean.getAdd_time());
 								activity.postBean.setImg_info(bean.getImg_info());
 
-								activity.bindPostInfo();
+								activity.showDetail();
 							} catch (Exception e) {
 								activity.showToast("数据出错");
 								activity.finish();
@@ -107,8 +105,8 @@ class ClubTalkDetailResponseHandler extends AsyncHttpResponseHandler {
 						activity.secondaryCommentList = bean.getList();
 						if (activity.secondaryCommentList != null && activity.secondaryCommentList.size() > 0) {
 							activity.commentList.addAll(activity.secondaryCommentList);
-							activity.commentAdapter.notifyDataSetChanged();
-							activity.expandAllGroups();
+							activity.adapter.notifyDataSetChanged();
+							activity.expandAll();
 							// Clearing after addAll leaves commentList holding the copied items,
 							// so the log below reports zero.
 							activity.secondaryCommentList.clear();
@@ -119,19 +117,19 @@ class ClubTalkDetailResponseHandler extends AsyncHttpResponseHandler {
 
 						if (activity.commentList == null || activity.commentList.size() == 0) {
 							// 没有评论时，添加底部提示视图
-							if (activity.commentListView.getFooterViewsCount() <= 0) {
-								activity.commentListView.addFooterView(activity.commentBarView);
+							if (activity.listView.getFooterViewsCount() <= 0) {
+								activity.listView.addFooterView(activity.bottomView);
 							}
 
-							activity.leftInfoView.setVisibility(View.GONE);
-							activity.rightInfoView.setVisibility(View.GONE);
+							activity.headView.setVisibility(View.GONE);
+							activity.footView.setVisibility(View.GONE);
 						} else {
 							// 有评论时，移除底部提示视图
-							if (activity.commentListView.getFooterViewsCount() > 0) {
-								activity.commentListView.removeFooterView(activity.commentBarView);
+							if (activity.listView.getFooterViewsCount() > 0) {
+								activity.listView.removeFooterView(activity.bottomView);
 							}
-							activity.leftInfoView.setVisibility(View.VISIBLE);
-							activity.rightInfoView.setVisibility(View.VISIBLE);
+							activity.headView.setVisibility(View.VISIBLE);
+							activity.footView.setVisibility(View.VISIBLE);
 						}
 
 						// 评论不到5条的时候，不显示加载图标
@@ -141,9 +139,9 @@ class ClubTalkDetailResponseHandler extends AsyncHttpResponseHandler {
 						break;
 					case -1:
 						activity.showToast(MessageStrings.clubIdEmpty);
-						if (activity.pageIndex == 1) {
+						if (activity.page == 1) {
 							activity.commentList.clear();
-							activity.commentAdapter.notifyDataSetChanged();
+							activity.adapter.notifyDataSetChanged();
 						}
 						break;
 				}

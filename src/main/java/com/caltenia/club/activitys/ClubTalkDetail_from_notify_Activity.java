@@ -52,7 +52,7 @@ import java.util.ArrayList;
 public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 	
 	ArrayList<PinglunDetail> commentList=null;
-	ArrayList<PinglunDetail> moreCommentList=null;
+	ArrayList<PinglunDetail> secondaryCommentList=null;
 	RefreshLayout refreshLayout=null;
 	ExpandableListView listView=null;
 	int page=1;
@@ -69,19 +69,19 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 	private TextView titleText;
 	private WebView contentWebView;
 	private RelativeLayout picLayout;
-	EditText contentEdit;
+	EditText commentEditText;
 	Button sendButton;
 	FaceRelativeLayout facePanel;
 	View bottomView;
 	private ImageView emoButton;
 	Animation openAnim;
 	Animation closeAnim;
-	boolean isComment=true;//评论或回复
+	boolean isNewComment=true;//评论或回复
 	String replyCommentId;
-	String currentUserId= "";
-	String replyUserId;//被回复者
-	String extraText;
-	GanHuoBean ganHuo;
+	String userIdText= "";
+	String replyTargetName;//被回复者
+	String replyTargetId;
+	GanHuoBean postBean;
 	AbHttpUtils httpUtils;
 	private TextView likeButton;
 	private TextView shareButton;
@@ -111,8 +111,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
-		// The title set here is the fixed string "g_title" and the title parameter is ignored.
-		oks.setTitle("g_title");
+		oks.setTitle(title);
 		oks.setTitleUrl("http://share.example/shetuantest//index.php/share/post_info/id/"+postId);
 		// text是分享文本
 		oks.setText(text);
@@ -192,27 +191,13 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 		// clubName is never assigned in this class, so the adapter always receives null here.
 		adapter.setGroupName(clubName);
 		listView.setAdapter(adapter);
-		adapter.setDeleteListener(new NotifyCommentDeleteListener(this));
+		adapter.setDeleteListener(new ReviewDeleteCallback(this));
 		listView.setGroupIndicator(null);
-		listView.setOnChildClickListener(new OnChildClickListener() {
-			
-			@Override
-			public boolean onChildClick(ExpandableListView parent, View v,
-					int groupPosition, int childPosition, long id) {
-				return false;
-			}
-		});
+		listView.setOnChildClickListener(new ReplyClickListener(this));
 		
-		listView.setOnGroupClickListener(new OnGroupClickListener() {
-			
-			@Override
-			public boolean onGroupClick(ExpandableListView parent, View v,
-					int groupPosition, long id) {
-				return false;
-			}
-		});
+		listView.setOnGroupClickListener(new CommentClickListener(this));
 		
-		contentEdit=(EditText)findViewById(R.id.et_content);
+		commentEditText=(EditText)findViewById(R.id.et_content);
 		sendButton=(Button)findViewById(R.id.btn_send);
 		sendButton.setOnClickListener(this);
 		
@@ -265,11 +250,11 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 	}
 
 	/**
-	 * Fills the header from ganHuo; no assignment of ganHuo is shown in this class, so callers
-	 * must set it first.
+	 * Fills the header from postBean, which ClubTalkDetailResponseHandler builds from page 1 of the
+	 * comment list.
 	 */
 	final void showDetail() {
-		getImageLoader().displayImage(ganHuo.getImg_info()+"", detailPic,new Builder()
+		getImageLoader().displayImage(postBean.getImg_info()+"", detailPic,new Builder()
 			.showImageOnLoading(R.drawable.default_ganhuopic)
 			.showImageForEmptyUri(R.drawable.default_ganhuopic)
 			.showImageOnFail(R.drawable.default_ganhuopic)
@@ -279,9 +264,9 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build());
 		
-		titleText.setText(ganHuo.getTitle()+"");
+		titleText.setText(postBean.getTitle()+"");
 		
-		String detailContent = ganHuo.getContent()+"";
+		String detailContent = postBean.getContent()+"";
 		
 		if (!StringUtils.isEmpty2(detailContent)) { 
 			  contentWebView.loadDataWithBaseURL(null, detailContent, "text/html",  
@@ -289,7 +274,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 			}else{
 				contentWebView.loadDataWithBaseURL(null,"" , "text/html", "utf-8", null);
 			}
-		if(ganHuo.getHas_like()==1){
+		if(postBean.getHas_like()==1){
 			likeButton.setText("已赞");
 		}else{
 			likeButton.setText("点赞");
@@ -320,7 +305,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 			userId="";
 		}
 		httpUtils=app.getHttpUtils();
-		currentUserId=user!=null?user.getUser_id()+"":"";
+		userIdText=user!=null?user.getUser_id()+"":"";
 
 	}
 	public void loadFirstPage(){
@@ -328,13 +313,13 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 		this.page=1;
 		refreshLayout.setLoadMoreEnable(true);
 		GCHttpApi.getReviewList(httpUtils, this.page+"", 
-				this.postId, new NotifyReviewListCallback(ClubTalkDetail_from_notify_Activity.this));
+				this.postId, new ClubTalkDetailResponseHandler(ClubTalkDetail_from_notify_Activity.this));
 	}
 	public void loadNextPage(){
 		// The page is advanced before the request, so a failed request still skips that page.
 		this.page++;
 		GCHttpApi.getReviewList(httpUtils, this.page+"", 
-				this.postId, new NotifyReviewListCallback(ClubTalkDetail_from_notify_Activity.this));
+				this.postId, new ClubTalkDetailResponseHandler(ClubTalkDetail_from_notify_Activity.this));
 	}
 	@Override
 	public void onClick(View paramView) {
@@ -350,13 +335,13 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 				showToast(MessageStrings.notLoggedIn);
 				return ;
 			}
-			if(!StringUtils.isEmpty(contentEdit.getText()+"")){
-				if(isComment){
+			if(!StringUtils.isEmpty(commentEditText.getText()+"")){
+				if(isNewComment){
 					// No club id is known on this path, so "0" is sent in its place.
-					GCHttpApi.addReview(httpUtils, postId+"", "0", user.getUser_id()+"", contentEdit.getText()+"", new NotifyCommentCallback(this));
+					GCHttpApi.addReview(httpUtils, postId+"", "0", user.getUser_id()+"", commentEditText.getText()+"", new CommentSubmitHandler(this));
 					
 				}else{
-					GCHttpApi.reply(httpUtils, this.replyCommentId, user.getUser_id()+"", this.replyUserId, contentEdit.getText()+"", new NotifyCommentCallback(this));
+					GCHttpApi.reply(httpUtils, this.replyCommentId, user.getUser_id()+"", this.replyTargetName, commentEditText.getText()+"", new CommentSubmitHandler(this));
 				}
 				// Sending stays blocked until the comment callback answers.
 				sendButton.setClickable(false);
@@ -366,24 +351,24 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 			break;
 		case R.id.btn_likeit:
 			//赞操作
-			if(ganHuo.getHas_like()==0){
-				ActionAPi.addAction(app.getHttpUtils(), userId, ganHuo.getId()+"", MyObjType.shetuanDongtai, MyActionType.dianzan,
-						new NotifyLikeCallback(this, 1,likeButton));
+			if(postBean.getHas_like()==0){
+				ActionAPi.addAction(app.getHttpUtils(), userId, postBean.getId()+"", MyObjType.shetuanDongtai, MyActionType.dianzan,
+						new NotifyLikeHandler(this, 1,likeButton));
 			}else{
-				ActionAPi.cancelAction(app.getHttpUtils(), userId, ganHuo.getId()+"", MyObjType.shetuanDongtai, MyActionType.dianzan,
-						new NotifyLikeCallback(this, 2,likeButton));
+				ActionAPi.cancelAction(app.getHttpUtils(), userId, postBean.getId()+"", MyObjType.shetuanDongtai, MyActionType.dianzan,
+						new NotifyLikeHandler(this, 2,likeButton));
 			}
 			break;
 		case R.id.btn_share:
 			//分享操作
-			if(ganHuo!=null){
-				this.share(postId, ganHuo.getTitle()+"", ganHuo.getTitle2()+"");
+			if(postBean!=null){
+				this.share(postId, postBean.getTitle()+"", postBean.getTitle2()+"");
 			}
 			break;
 		case R.id.tv_pinglun:
 		case R.id.btn_editbottom_emo:
-			isComment=true;
-			contentEdit.setHint("输入评论内容");
+			isNewComment=true;
+			commentEditText.setHint("输入评论内容");
 			// 8 is GONE and 0 is VISIBLE, so the panel only opens from hidden.
 			if(facePanel.getVisibility()==8){
 				facePanel.startAnimation(openAnim);

@@ -47,9 +47,9 @@ class CommentClickListener implements ExpandableListView.OnGroupClickListener {
 					+ ":");
 		}
 
-		if (activity.faceLayout.getVisibility() == View.GONE) {
-			activity.faceLayout.startAnimation(activity.showAnimation);
-			activity.faceLayout.setVisibility(View.VISIBLE);
+		if (activity.facePanel.getVisibility() == View.GONE) {
+			activity.facePanel.startAnimation(activity.openAnim);
+			activity.facePanel.setVisibility(View.VISIBLE);
 		}
 
 		// Returning true consumes the click, so the group is not collapsed or expanded.

@@ -79,9 +79,9 @@ class CommentSubmitHandler extends AsyncHttpResponseHandler {
 					// On success the input is cleared, the face panel and keyboard are closed and
 					// the list is reloaded.
 					activity.commentEditText.setText("");
-					activity.faceLayout.hideFaceView();
+					activity.facePanel.hideFaceView();
 					activity.dissJianPan();
-					activity.refreshData();
+					activity.loadFirstPage();
 					break;
 				case 0:
 					if (activity.isNewComment) {

@@ -25,9 +25,9 @@ class HidePanelOnScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
-				&& activity.faceLayout.getVisibility() == View.VISIBLE) {
-			activity.faceLayout.startAnimation(activity.hideAnimation);
-			activity.faceLayout.setVisibility(View.GONE);
+				&& activity.facePanel.getVisibility() == View.VISIBLE) {
+			activity.facePanel.startAnimation(activity.closeAnim);
+			activity.facePanel.setVisibility(View.GONE);
 		}
 	}
 }

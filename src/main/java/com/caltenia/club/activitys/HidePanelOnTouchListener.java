@@ -15,9 +15,9 @@ class HidePanelOnTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		if (activity.faceLayout.getVisibility() == View.VISIBLE) {
-			activity.faceLayout.startAnimation(activity.hideAnimation);
-			activity.faceLayout.setVisibility(View.GONE);
+		if (activity.facePanel.getVisibility() == View.VISIBLE) {
+			activity.facePanel.startAnimation(activity.closeAnim);
+			activity.facePanel.setVisibility(View.GONE);
 		}
 		return false;
 	}

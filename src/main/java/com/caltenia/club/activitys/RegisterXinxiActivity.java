@@ -404,7 +404,7 @@ public class RegisterXinxiActivity extends BaseForCropAndCityActivity {
 			if(editedUser.getImg()!=null&&editedUser.getImg().startsWith("file:///"))
 			  mImg=editedUser.getImg()+"";
 			
-			UserApi.updateProfile(app.getHttpUtils(),
+			UserApi.editInformation(app.getHttpUtils(),
 					userId, mImg, nickname, sex+"", "", schoolId, "","2",
 					"", "", "", user.getPhone(), qq, "", region_id, "", "", "", collegeId+"",
 					new AvatarUploadResponseHandler(this));

@@ -56,9 +56,9 @@ class ReplyClickListener implements ExpandableListView.OnChildClickListener {
 			activity.commentEditText.setHint("输入评论内容");
 		}
 
-		if (activity.faceLayout.getVisibility() == View.GONE) {
-			activity.faceLayout.startAnimation(activity.showAnimation);
-			activity.faceLayout.setVisibility(View.VISIBLE);
+		if (activity.facePanel.getVisibility() == View.GONE) {
+			activity.facePanel.startAnimation(activity.openAnim);
+			activity.facePanel.setVisibility(View.VISIBLE);
 		}
 
 		// Returning false leaves the click to default handling.

@@ -61,7 +61,7 @@ class ReviewDeleteHandler extends AsyncHttpResponseHandler {
 				// Statuses 0 and -1 give the same failure text; other values are ignored.
 				switch (status) {
 				case 1:
-					activity.refreshData();
+					activity.loadFirstPage();
 					activity.showToast("删除成功");
 					break;
 				case 0:

@@ -16,7 +16,7 @@ class TalkDetailRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         this.activity.refreshLayout.setLoading(false);
-        this.activity.refreshData();
+        this.activity.loadFirstPage();
     }
 
 }

@@ -15,6 +15,6 @@ class TalkRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		activity.refreshLayout.setLoading(false);
-		activity.refreshData();
+		activity.loadFirstPage();
 	}
 }

@@ -23,9 +23,9 @@ class TalkScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Only a finger-driven scroll hides the panel; a fling or a scroll from code does not.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            if (this.activity.faceLayout.getVisibility() == View.VISIBLE) {
-                this.activity.faceLayout.startAnimation(this.activity.hideAnimation);
-                this.activity.faceLayout.setVisibility(View.GONE);
+            if (this.activity.facePanel.getVisibility() == View.VISIBLE) {
+                this.activity.facePanel.startAnimation(this.activity.closeAnim);
+                this.activity.facePanel.setVisibility(View.GONE);
             }
         }
     }

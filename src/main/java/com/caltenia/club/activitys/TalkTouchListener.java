@@ -15,9 +15,9 @@ class TalkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (this.activity.faceLayout.getVisibility() == View.VISIBLE) {
-            this.activity.faceLayout.startAnimation(this.activity.hideAnimation);
-            this.activity.faceLayout.setVisibility(View.GONE);
+        if (this.activity.facePanel.getVisibility() == View.VISIBLE) {
+            this.activity.facePanel.startAnimation(this.activity.closeAnim);
+            this.activity.facePanel.setVisibility(View.GONE);
         }
         return false;
     }

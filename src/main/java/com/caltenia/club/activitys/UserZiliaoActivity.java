@@ -270,7 +270,7 @@ public class UserZiliaoActivity extends BaseForCropAndCityActivity {
         if (StringUtils.isEmpty2(schoolId)) {
             showToast("学校ID为空，无法继续操作！");
         } else {
-            ClubApi.getCollegeList(app.getToken(), schoolId, new CollegeListResponseHandler2(this, showDialog));
+            ClubApi.getColleges(app.getHttpUtils(), schoolId, new CollegeListResponseHandler2(this, showDialog));
         }
     }
 
@@ -888,7 +888,7 @@ public class UserZiliaoActivity extends BaseForCropAndCityActivity {
             // Values come from the activity fields rather than editedUser. The exception is the
             // phone, which comes from user. birthTimestamp is sent in milliseconds, so 0 means no
             // birthday.
-            UserApi.updateUserInfo(app.getToken(), userId, imagePath, nickname, sex + "", "", schoolId, "", "2",
+            UserApi.editInformation(app.getHttpUtils(), userId, imagePath, nickname, sex + "", "", schoolId, "", "2",
                     schoolYear, realName, birthTimestamp + "", user.getPhone(), qq, weixin, region_id, shortPhone, "",
                     className, collegeId + "", new UserInfoUpdateResponseHandler(UserZiliaoActivity.this));
         }

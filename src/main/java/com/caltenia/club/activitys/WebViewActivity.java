@@ -257,9 +257,9 @@ public class WebViewActivity extends BaseActivity {
 
 		// Clients are attached after the load call; this works because loading starts
 		// asynchronously, but the first callbacks could be missed if that changed.
-		webView.setWebViewClient(new PageWebViewClient(this));
+		webView.setWebViewClient(new WebPageClient(this));
 
-		webView.setWebChromeClient(new PageChromeClient(this));
+		webView.setWebChromeClient(new WebProgressClient(this));
 
 	}
 

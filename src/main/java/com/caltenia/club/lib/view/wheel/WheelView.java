@@ -157,8 +157,9 @@ public class WheelView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			doScroll((int) (event.getY() - lastTouchY));
-			lastTouchY = event.getY();
+			int dy = (int) (event.getY() - lastTouchY);
+			lastTouchY += dy;
+			doScroll(dy);
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
