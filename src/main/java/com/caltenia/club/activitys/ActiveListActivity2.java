@@ -303,7 +303,7 @@ public class ActiveListActivity2 extends BaseForCityActivity {
 
 		case 6210:
 			// The returned position indexes activeList directly. A delete removes that entry;
-			// otherwise only has_save is rewritten. The adapter is refreshed either way.
+			// otherwise is_baoming and has_save are rewritten. The adapter is refreshed either way.
 			boolean delete = data.getBooleanExtra("delete", false);
 			int position = data.getIntExtra("position", -1);
 			if(!delete){

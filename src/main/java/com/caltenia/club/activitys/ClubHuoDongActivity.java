@@ -194,12 +194,10 @@ public class ClubHuoDongActivity  extends BaseActivity{
 					boolean baoming = data.getBooleanExtra("baoming", false);
 					boolean collect = data.getBooleanExtra("collect", false);
 					ActiveBean activeBean = activeList.get(position);
-					// Both flags write the same has_save field, so the collect value always
-					// decides the final state.
 					if (baoming) {
-						activeBean.setHas_save(1);
+						activeBean.setIs_baoming(1);
 					}else {
-						activeBean.setHas_save(0);
+						activeBean.setIs_baoming(0);
 					}
 					if (collect) {
 						activeBean.setHas_save(1);

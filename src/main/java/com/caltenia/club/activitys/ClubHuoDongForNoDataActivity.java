@@ -97,7 +97,8 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 				if(pos == 0)return;
 				ActiveBean bean = activeList.get(pos-1);
 				Intent intent = new Intent(ClubHuoDongForNoDataActivity.this, ActiveDetailActivity.class);
-				intent.putExtra("data", bean);
+				intent.putExtra("active_info", bean);
+				intent.putExtra("position", pos-1);
 				startActivityForResult(intent, 103);
 			}
 		});
@@ -132,7 +133,7 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 		// While permissionLoading is true, a second power request is not sent and the user sees a
 		// toast.
 		if(!permissionLoading){
-			ClubApi.getMyPower(httpUtils, shetuanId, userId, new MyPowerHandler(this));
+			ClubApi.getMyPower(httpUtils, shetuanId, userId, new PowerCallback(this));
 		}else{
 			showToast("正在加载权限");
 		}
@@ -200,8 +201,9 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					verifyDialog.dismiss();
-					Intent intent = new Intent(ClubHuoDongForNoDataActivity.this, CommitMaterialActivity.class);
-					intent.putExtra("shetuanName", shetuanName);
+					Intent intent = new Intent(ClubHuoDongForNoDataActivity.this, CertificationActivity.class);
+					intent.putExtra("club", true);
+					intent.putExtra("shetuan_id", shetuanId);
 					startActivity(intent);
 				}
 			});
@@ -217,7 +219,7 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 	
 	/*请求社团信息*/
 	private void loadShetuanInfo() {
-		ClubApi.getShetuanHome(httpUtils, userId,shetuanId, new ShetuanInfoHandler(this));
+		ClubApi.getShetuanHome(httpUtils, userId,shetuanId, new ShetuanInfoCallback(this));
 	}
 	/**
 	 * * 刷新活动列表
@@ -237,7 +239,7 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 				refreshLayout.setLoadMoreEnable(true);
 				// A refresh always restarts at page 1 and turns load-more back on.
 				pageNumber = 1;
-				ActiveApi.getActiveListByType(httpUtils, pageNumber+"", userId,"","","","","",shetuanId,"","","1", new ActiveListHandler(this));
+				ActiveApi.getActiveListByType(httpUtils, pageNumber+"", userId,"","","","","",shetuanId,"","","1", new ActiveListCallback(this));
 			}
 		}
 	}
@@ -247,7 +249,7 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 	public void loadMore() {
 		// The page number goes up before the request is sent.
 		pageNumber++;
-		ActiveApi.getActiveListByType(httpUtils, pageNumber+"", userId,"","","","","",shetuanId,"","","1", new ActiveListHandler(this));
+		ActiveApi.getActiveListByType(httpUtils, pageNumber+"", userId,"","","","","",shetuanId,"","","1", new ActiveListCallback(this));
 	}
 	/*返回刷新值*/
 	@Override
@@ -266,12 +268,10 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 						// header offset.
 						ActiveBean ac = activeList.get(pos);
 						if (baoming) {
-							ac.setHas_save(1);
+							ac.setIs_baoming(1);
 						}else{
-							ac.setHas_save(0);
+							ac.setIs_baoming(0);
 						}
-						// Both the baoming and collect flags write has_save, and this later write
-						// replaces the earlier one, so only collect decides the stored value.
 						if (collect) {
 							ac.setHas_save(1);
 						}else{

@@ -45,7 +45,7 @@ public class ClubTongzhiDetailTongji extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setGCContentView(R.layout.activity_club_tongzhi_detail_tongji);
-		setTitle("统计", "刷新", "", true, true, false);
+		setTitle("统计", "刷新", "", true, false, true);
 
 		shetuanId = getIntent().getStringExtra("shetuan_id");
 		noticeId = getIntent().getStringExtra("notice_id");

@@ -57,17 +57,17 @@ class DeleteReviewHandler extends AsyncHttpResponseHandler
                 int status = jsonobject.getInt("status");
                 switch (status) {
 				case 1:
-					int n=activity.dongtai.getReview_num()-1;
-					activity.dongtai.setReview_num(n);
+					int n=activity.bean.getReview_num()-1;
+					activity.bean.setReview_num(n);
 					if(n>0)
 					{
-						activity.reviewText.setText(""+n);	
+						activity.reviewText2.setText(""+n);	
 					}
 					else
 					{
-						activity.reviewText.setText("评论");
+						activity.reviewText2.setText("评论");
 					}
-					activity.refreshReviews();
+					activity.refresh();
 					activity.showToast("删除成功");
             		break;
 				case 0:

@@ -55,85 +55,85 @@ class DongtaiDetailHandler extends AsyncHttpResponseHandler
                 {
                     case -1:
                         activity.showToast(MessageStrings.clubIdEmpty);
-                        if (activity.page > 1)
+                        if (activity.pageIndex > 1)
                         {
-                            activity.page--;
+                            activity.pageIndex--;
                         } else
                         {
-                            activity.reviewList.clear();
-                            activity.reviewAdapter.notifyDataSetChanged();
+                            activity.comments.clear();
+                            activity.commentAdapter.notifyDataSetChanged();
                         }
                         activity.refreshLayout.setLoadMoreEnable(false);
                         break;
 
                     case 0:
                         activity.refreshLayout.setLoadMoreEnable(false);
-                        if (activity.page > 1)
+                        if (activity.pageIndex > 1)
                         {
                             activity.showToast(MessageStrings.noMoreComments);
-                            activity.page--;
+                            activity.pageIndex--;
                         } else
                         {
                             activity.showToast(MessageStrings.noDynamicCommentInfo);
-                            activity.reviewList.clear();
-                            activity.reviewAdapter.notifyDataSetChanged();
+                            activity.comments.clear();
+                            activity.commentAdapter.notifyDataSetChanged();
                         }
                         break;
 
                     case 1:
-                        if(activity.page==1)
+                        if(activity.pageIndex==1)
                         {
-                        	activity.reviewList.clear();
+                        	activity.comments.clear();
                         }
 
-                        if(activity.dongtai==null)
+                        if(activity.bean==null)
                         {
                         	DongtaiListBean bean=new DongtaiListBean();
-                            activity.dongtai=bean.new DongtaiBean();
-                            activity.dongtai.setUser_img(dd.getUser_img());
-                            activity.dongtai.setUser_name(dd.getUser_name());
-                            activity.dongtai.setSex(dd.getSex());
-                            activity.dongtai.setHas_cai(dd.getHas_cai());
-                            activity.dongtai.setHas_like(dd.getHas_like());
-                            activity.dongtai.setLike_num(dd.getLike_num());
-                            activity.dongtai.setCai_num(dd.getCai_num());
-                            activity.dongtai.setReview_num(dd.getReview_num());
-                            activity.dongtai.setAdd_time(dd.getAdd_time());
-                            activity.dongtai.setContent(dd.getContent());
-                            activity.dongtai.setShetuan_id(dd.getShetuan_id());
-                            activity.dongtai.setImg_list(dd.getImg());
-                            activity.showDongtaiHeader();
+                            activity.bean=bean.new DongtaiBean();
+                            activity.bean.setUser_img(dd.getUser_img());
+                            activity.bean.setUser_name(dd.getUser_name());
+                            activity.bean.setSex(dd.getSex());
+                            activity.bean.setHas_cai(dd.getHas_cai());
+                            activity.bean.setHas_like(dd.getHas_like());
+                            activity.bean.setLike_num(dd.getLike_num());
+                            activity.bean.setCai_num(dd.getCai_num());
+                            activity.bean.setReview_num(dd.getReview_num());
+                            activity.bean.setAdd_time(dd.getAdd_time());
+                            activity.bean.setContent(dd.getContent());
+                            activity.bean.setShetuan_id(dd.getShetuan_id());
+                            activity.bean.setImg_list(dd.getImg());
+                            activity.bindDongtai();
                         }
                         activity.shetuanId=dd.getShetuan_id();
                         activity.newReviewList=dd.getList();
                         if (activity.newReviewList != null && activity.newReviewList.size() > 0)
                         {
-                        	activity.reviewList.addAll(activity.newReviewList);
-                            activity.reviewAdapter.notifyDataSetChanged();
-                            activity.onReviewsLoaded();
+                        	activity.comments.addAll(activity.newReviewList);
+                            activity.commentAdapter.notifyDataSetChanged();
+                            activity.expandAllGroups();
                             activity.newReviewList.clear();
                         }
                         LogUtil.debugD((new StringBuilder("newList.size() = ")).append(activity.newReviewList.size()).toString());
-                        LogUtil.debugD((new StringBuilder("list = ")).append(activity.reviewList.size()).toString());
-                        if (activity.reviewList.size() < 5)
+                        LogUtil.debugD((new StringBuilder("list = ")).append(activity.comments.size()).toString());
+                        if (activity.comments.size() < 5)
                         {
                             activity.refreshLayout.setLoadMoreEnable(false);
                         }
                         break;
                 }
                 
-            	if (activity.reviewList == null || activity.reviewList.size() == 0)
+            	if (activity.comments == null || activity.comments.size() == 0)
             	{
-            		if (activity.listView.getFooterViewsCount() <= 0)
+            		if (activity.commentListView.getFooterViewsCount() <= 0)
             		{
-            			activity.listView.addFooterView(activity.emptyFooterView);
+            			activity.commentListView.addFooterView(activity.inputBarView);
             		}
             	}
             	else
             	{
-            		if (activity.listView.getFooterViewsCount() > 0)
+            		if (activity.commentListView.getFooterViewsCount() > 0)
             		{
-            			activity.listView.removeFooterView(activity.emptyFooterView);
+            			activity.commentListView.removeFooterView(activity.inputBarView);
             		}
             	}
             	

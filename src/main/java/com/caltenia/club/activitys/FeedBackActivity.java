@@ -28,7 +28,7 @@ public class FeedBackActivity extends BaseActivity {
 	private String logTag = "FeedBackActivity";
 	private String userId = "";									// 用户ID
 	private TextView typeText;				// 反馈类型
-	private TextView hintText;
+	TextView hintText;
 	private LinearLayout typeLayout;
 	EditText contentEdit;										// 反馈内容
 	private EditText emailEdit;									// 邮箱

@@ -4,8 +4,10 @@ import com.caltenia.club.config.MessageStrings;
 import com.caltenia.club.lib.http.AsyncHttpResponseHandler;
 import com.caltenia.club.lib.util.JsonUtils;
 import com.caltenia.club.lib.util.LogUtil;
+import com.caltenia.club.model.ActiveBean;
 import com.caltenia.club.model.ActiveListBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class HisActiveResponseHandler extends AsyncHttpResponseHandler {
@@ -52,7 +54,7 @@ class HisActiveResponseHandler extends AsyncHttpResponseHandler {
             ActiveListBean data = JsonUtils.getData(json, ActiveListBean.class);
             if (data != null) {
                 if (data.getStatus() == 1) {
-                    List loaded = data.getList();
+                    ArrayList<ActiveBean> loaded = data.getList();
                     this.activity.loadedActives = loaded;
                     if (this.activity.pageIndex <= 1) {
                         this.activity.activeList.clear();

@@ -70,9 +70,9 @@ public class HuodongBaomingActivity extends BaseActivity {
 		listView = (ExpandableListView) findViewById(R.id.expand_list);
 		// A null group indicator hides the default expand arrow.
 		listView.setGroupIndicator(null);
-		listView.setEmptyView(emptyView);
 		dataList = new ArrayList<BaomingManBean>();
 		emptyView = (TextView) findViewById(R.id.list_footer);
+		listView.setEmptyView(emptyView);
 		adapter = new BaomingListAdapter(this, dataList, inflater, getImageLoader(), options, httpUtils);
 		listView.setAdapter(adapter);
 		refreshLayout.setColorSchemeResources(R.color.meeting_green, R.color.meeting_red, R.color.meeting_green,

@@ -29,7 +29,7 @@ public class ImageItemClickListener implements OnItemClickListener
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if (activity.listView.getFooterViewsCount() <= 0 && imageUrls != null && imageUrls.size() > 0)
+        if (activity.commentListView.getFooterViewsCount() <= 0 && imageUrls != null && imageUrls.size() > 0)
         {
             Intent intent = new Intent(context, ShowImageActivity.class);
             intent.putStringArrayListExtra("images", imageUrls);

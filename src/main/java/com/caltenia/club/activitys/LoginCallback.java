@@ -72,7 +72,7 @@ class LoginCallback implements EMCallBack
 			}
 			activity.showToast(MessageStrings.loginSuccess);
 			SharedPreferencesUtil.saveBoolean(activity, "isLoginSuccess", true);
-			activity.app.removeActivity(activity);
+			activity.activityStackUtil.removeActivity(activity);
 			activity.finish();
 		}
 	}

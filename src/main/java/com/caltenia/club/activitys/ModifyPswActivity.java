@@ -12,7 +12,7 @@ import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.model.BaseBean;
 
 /**
- * Password change form reusing the register layout; ids keep the register names.
+ * Password change form laid out like the register form; ids keep the register names.
  */
 public class ModifyPswActivity extends BaseActivity {
 
@@ -73,7 +73,7 @@ public class ModifyPswActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setGCContentView(R.layout.activity_register);
+		setGCContentView(R.layout.activity_modify_psw);
 		initViews();
 	}
 

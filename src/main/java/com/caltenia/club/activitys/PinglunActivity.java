@@ -58,18 +58,20 @@ public class PinglunActivity extends BaseActivity {
 	DongtaiListBean.DongtaiBean bean;
 	/** 当前正在被回复的成员 **/
 	int replyToId;
+	/** 动态所属社团ID **/
+	int shetuanId;
 	private UserBean loginUser;
 
 	ImageView cailiao;
 
-	EditText edt_input_plt;
+	EditText commentInput;
 	Button btn_send_plt;
 	FaceRelativeLayout faceLayout;
 	/** 回复评论ID，在回复评论会用到 **/
 	String replyId;
-	/** 回复评论是针对的用户ID **/
+	/** 本人的用户ID，点到自己的评论时不回复 **/
 	String replyToUserId;
-	/** 回复评论是针对的用户名 */
+	/** 回复评论是针对的用户ID */
 	String replyToName;
 	/** 记录本人的喜欢状态 **/
 	private int likeState;
@@ -81,7 +83,7 @@ public class PinglunActivity extends BaseActivity {
 	ImageView imageView_like;
 
 	ArrayList<DongtaiDetailBean.PinglunDetail> comments = null;
-	ArrayList<DongtaiDetailBean.PinglunDetail> pendingComments = null;
+	ArrayList<DongtaiDetailBean.PinglunDetail> newReviewList = null;
 
 	RefreshLayout refreshLayout = null;
 	ExpandableListView commentListView = null;
@@ -176,7 +178,7 @@ public class PinglunActivity extends BaseActivity {
 
 		// 获取用户信息
 		if (loginUser != null) {
-			pendingText = loginUser.getUser_id() + "";
+			replyToUserId = loginUser.getUser_id() + "";
 			userId = loginUser.getUser_id() + "";
 		} else {
 			showToast(MessageStrings.notLoggedIn);
@@ -211,7 +213,7 @@ public class PinglunActivity extends BaseActivity {
 		// 底部布局
 		btn_send_plt = (Button) findViewById(R.id.btn_send_plt);
 		btn_send_plt.setOnClickListener(this);
-		edt_input_plt = (EditText) findViewById(R.id.edt_input_plt);
+		commentInput = (EditText) findViewById(R.id.edt_input_plt);
 		faceLayout = (FaceRelativeLayout) findViewById(R.id.FaceRelativeLayout);
 		// 监听表情盘的显示和隐藏
 		faceLayout.setOnShowfacechoiceListener(new PinglunFaceListener(this));
@@ -370,20 +372,20 @@ public class PinglunActivity extends BaseActivity {
 		if (redpointDao == null) {
 			redpointDao = new RedpointRecordDao(this);
 		}
-		redpointDao.deleteByField(userId, "6,7", "post_id", postId);
+		redpointDao.deleteByField(loginUser != null ? loginUser.getUser_id() + "" : "", "6,7", "post_id", postId);
 	}
 
 	/** 下拉刷新 **/
 	public void refresh() {
 		pageIndex = 1;
 		refreshLayout.setLoadMoreEnable(true);
-		GCHttpApi.getPinglunList(httpUtils, pageIndex + "", postId,new DongtaiDetailHandler(this));
+		GCHttpApi.getReviewList(httpUtils, pageIndex + "", postId,new DongtaiDetailHandler(this));
 	}
 
 	/** 上拉加载 **/
 	public void loadMore() {
 		pageIndex++;
-		GCHttpApi.getPinglunList(httpUtils, pageIndex + "", postId,new DongtaiDetailHandler(this));
+		GCHttpApi.getReviewList(httpUtils, pageIndex + "", postId,new DongtaiDetailHandler(this));
 	}
 
 	@Override
@@ -418,16 +420,16 @@ public class PinglunActivity extends BaseActivity {
 		case R.id.btn_send_plt: {
 			// 此处评论分为一级可回复和二级点击的回复
 			if (loginUser != null && loginUser.getUser_id() != -1) {
-				if (!StringUtils.isEmpty("" + edt_input_plt.getText())) {
+				if (!StringUtils.isEmpty("" + commentInput.getText())) {
 					if (isNewComment) {
 						// 回复此社团帖子
-						GCHttpApi.addPinglun(httpUtils, postId+"",replyToId+"", loginUser.getUser_id()+"", ""
-								+ edt_input_plt.getText(),new PinglunSubmitResponseHandler(this));
+						GCHttpApi.addReview(httpUtils, postId+"",shetuanId+"", loginUser.getUser_id()+"", ""
+								+ commentInput.getText(),new PinglunSubmitResponseHandler(this));
 						btn_send_plt.setClickable(false);
 					} else {
 						// 回复社团帖子下一级别
-						GCHttpApi.replyPinglun(httpUtils, replyId, pendingText,replyToUserId, ""
-								+ edt_input_plt.getText(),new PinglunSubmitResponseHandler(this));
+						GCHttpApi.reply(httpUtils, replyId, userId,replyToName, ""
+								+ commentInput.getText(),new PinglunSubmitResponseHandler(this));
 						btn_send_plt.setClickable(false);
 					}
 				} else {
@@ -448,10 +450,10 @@ public class PinglunActivity extends BaseActivity {
 		case R.id.ll_xihuan_detail: {
 			// 喜欢
 			if (bean.getHas_like() == 0) {
-				ActionAPi.doAction(httpUtils, userId, "" + postId,
+				ActionAPi.addAction(httpUtils, userId, "" + postId,
 						MyObjType.shetuanDongtai, MyActionType.dianzan,new PraiseResponseHandler(this, 1, imageView_like, tv_like));
 			} else {
-				ActionAPi.undoAction(httpUtils, userId, "" + postId,
+				ActionAPi.cancelAction(httpUtils, userId, "" + postId,
 						MyObjType.shetuanDongtai, MyActionType.dianzan,new PraiseResponseHandler(this, 2, imageView_like, tv_like));
 			}
 			break;
@@ -463,11 +465,11 @@ public class PinglunActivity extends BaseActivity {
 
 			} else {
 				if (bean.getHas_cai() == 0) {
-					ActionAPi.doAction(httpUtils, userId, bean.getId() + "",
+					ActionAPi.addAction(httpUtils, userId, bean.getId() + "",
 							MyObjType.shetuanDongtai, MyActionType.cai,new PraiseResponseHandler(this, 3, cailiao, tv_cai));
 
 				} else {
-					ActionAPi.undoAction(httpUtils, userId, bean.getId() + "",
+					ActionAPi.cancelAction(httpUtils, userId, bean.getId() + "",
 							MyObjType.shetuanDongtai, MyActionType.cai,new PraiseResponseHandler(this, 4, cailiao, tv_cai));
 				}
 			}

@@ -18,7 +18,7 @@ class PinglunImageClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, ShowImageActivity.class);
-        intent.putStringArrayListExtra("images", activity.dongtaiBean.getImg_list());
+        intent.putStringArrayListExtra("images", activity.bean.getImg_list());
         intent.putExtra("index", 0);
         activity.startActivity(intent);
     }

@@ -15,6 +15,6 @@ class PinglunLoadListener implements OnLoadListener {
 
     @Override
     public void onLoad() {
-        activity.loadMoreComments();
+        activity.loadMore();
     }
 }

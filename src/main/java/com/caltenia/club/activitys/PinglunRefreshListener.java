@@ -17,6 +17,6 @@ class PinglunRefreshListener implements OnRefreshListener {
     public void onRefresh() {
         // Clears any pending load-more state before reloading.
         activity.refreshLayout.setLoading(false);
-        activity.refreshComments();
+        activity.refresh();
     }
 }

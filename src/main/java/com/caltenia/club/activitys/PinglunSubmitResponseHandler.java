@@ -38,7 +38,7 @@ class PinglunSubmitResponseHandler extends AsyncHttpResponseHandler {
             activity.isNewComment = true;
             activity.commentInput.setHint("请输入评论内容");
         }
-        activity.sendButton.setClickable(true);
+        activity.btn_send_plt.setClickable(true);
     }
 
     @Override
@@ -78,12 +78,12 @@ class PinglunSubmitResponseHandler extends AsyncHttpResponseHandler {
                         if (activity.isNewComment) {
                             // Only a new top-level comment raises the review count; a reply does
                             // not.
-                            int update_num = activity.dongtaiBean.getReview_num() + 1;
-                            activity.dongtaiBean.setReview_num(update_num);
+                            int update_num = activity.bean.getReview_num() + 1;
+                            activity.bean.setReview_num(update_num);
                             if (update_num > 0) {
-                                activity.reviewText.setText(update_num + "");
+                                activity.reviewText2.setText(update_num + "");
                             } else {
-                                activity.reviewText.setText("评论");
+                                activity.reviewText2.setText("评论");
                             }
                             activity.showToast(MessageStrings.commentSuccess);
                         } else {
@@ -92,7 +92,7 @@ class PinglunSubmitResponseHandler extends AsyncHttpResponseHandler {
                         activity.commentInput.setText("");
                         activity.faceLayout.hideFaceView();
                         activity.dissJianPan();
-                        activity.refreshComments();
+                        activity.refresh();
                         break;
                     default:
                         break;

@@ -65,34 +65,34 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler
 	            	if(status==1)
 	            	{
 	            		activity.showToast("喜欢成功");
-	            		if(activity.dongtai.getHas_cai()==1)//有扔臭鸡蛋了
+	            		if(activity.bean.getHas_cai()==1)//有扔臭鸡蛋了
 	            		{
-	            			activity.dongtai.setHas_cai(0);
-	            			if(activity.dongtai.getCai_num()>1)//扔的人数大于1
+	            			activity.bean.setHas_cai(0);
+	            			if(activity.bean.getCai_num()>1)//扔的人数大于1
 	            			{
-		            			activity.dongtai.setCai_num(activity.dongtai.getCai_num()-1);
-		            			activity.caiText.setText(activity.dongtai.getCai_num()+"");	            				
+		            			activity.bean.setCai_num(activity.bean.getCai_num()-1);
+		            			activity.tv_cai.setText(activity.bean.getCai_num()+"");	            				
 	            			}
 	            			else
 	            			{
-	            				activity.dongtai.setCai_num(0);
-	            				activity.caiText.setText("扔粑粑");
+	            				activity.bean.setCai_num(0);
+	            				activity.tv_cai.setText("扔粑粑");
 	            			}
-	                		activity.caiText.setTextColor(activity.getResources().getColor(R.color.color_font_one));
-	                		activity.caiImage.setImageResource(R.drawable.thing_follow_detail_badcomment);
+	                		activity.tv_cai.setTextColor(activity.getResources().getColor(R.color.color_font_one));
+	                		activity.cailiao.setImageResource(R.drawable.thing_follow_detail_badcomment);
 	            		}
-	            		activity.dongtai.setHas_like(1);//表示有喜欢
-                		activity.likeText.setTextColor(activity.getResources().getColor(R.color.color_pink));
-                		activity.likeImage.setImageResource(R.drawable.xihuan02);
-	            		if(activity.dongtai.getLike_num()>0)//喜欢的人数大于0
+	            		activity.bean.setHas_like(1);//表示有喜欢
+                		activity.tv_like.setTextColor(activity.getResources().getColor(R.color.color_pink));
+                		activity.imageView_like.setImageResource(R.drawable.xihuan02);
+	            		if(activity.bean.getLike_num()>0)//喜欢的人数大于0
 	            		{
-	            			activity.dongtai.setLike_num(activity.dongtai.getLike_num()+1);
-	            			activity.likeText.setText(""+activity.dongtai.getLike_num());	            				
+	            			activity.bean.setLike_num(activity.bean.getLike_num()+1);
+	            			activity.tv_like.setText(""+activity.bean.getLike_num());	            				
 	            		}
 	            		else
 	            		{
-	            			activity.dongtai.setLike_num(1);
-	            			activity.likeText.setText("1");
+	            			activity.bean.setLike_num(1);
+	            			activity.tv_like.setText("1");
 	            		}
 	            	}
 	            	else
@@ -104,17 +104,17 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler
 	            	if(status==1)//取消喜欢
 	            	{
 	            		activity.showToast("取消喜欢成功");
-	            		activity.dongtai.setHas_like(0);//取消喜欢
-	            		activity.dongtai.setLike_num(activity.dongtai.getLike_num()-1);
-                		activity.likeText.setTextColor(activity.getResources().getColor(R.color.color_font_one));   
-                		activity.likeImage.setImageResource(R.drawable.xihuan_ios01);
-                		if(activity.dongtai.getLike_num()>0)//大于零
+	            		activity.bean.setHas_like(0);//取消喜欢
+	            		activity.bean.setLike_num(activity.bean.getLike_num()-1);
+                		activity.tv_like.setTextColor(activity.getResources().getColor(R.color.color_font_one));   
+                		activity.imageView_like.setImageResource(R.drawable.xihuan_ios01);
+                		if(activity.bean.getLike_num()>0)//大于零
                 		{
-	            			activity.likeText.setText(activity.dongtai.getLike_num()+"");	                				
+	            			activity.tv_like.setText(activity.bean.getLike_num()+"");	                				
                 		}
                 		else
                 		{
-                			activity.likeText.setText("喜欢");
+                			activity.tv_like.setText("喜欢");
                 		}
 
 	            	}
@@ -127,34 +127,34 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler
 	            	if(status==1)
 	            	{
 	            		activity.showToast("便便成功");
-	            		if(activity.dongtai.getHas_like()==1)//有喜欢过
+	            		if(activity.bean.getHas_like()==1)//有喜欢过
 	            		{
-	            			activity.dongtai.setHas_like(0);//表示没有喜欢
-		            		if(activity.dongtai.getLike_num()>1)//人数大于1
+	            			activity.bean.setHas_like(0);//表示没有喜欢
+		            		if(activity.bean.getLike_num()>1)//人数大于1
 		            		{
-		            			activity.dongtai.setLike_num(activity.dongtai.getLike_num()-1);
-		            			activity.likeText.setText(activity.dongtai.getLike_num()+"");	            				
+		            			activity.bean.setLike_num(activity.bean.getLike_num()-1);
+		            			activity.tv_like.setText(activity.bean.getLike_num()+"");	            				
 		            		}
 		            		else
 		            		{
-		            			activity.dongtai.setLike_num(0);
-		            			activity.likeText.setText("喜欢");
+		            			activity.bean.setLike_num(0);
+		            			activity.tv_like.setText("喜欢");
 		            		}
-	                		activity.likeText.setTextColor(activity.getResources().getColor(R.color.color_font_one));
-	                		activity.likeImage.setImageResource(R.drawable.xihuan_ios01);
+	                		activity.tv_like.setTextColor(activity.getResources().getColor(R.color.color_font_one));
+	                		activity.imageView_like.setImageResource(R.drawable.xihuan_ios01);
 	            		}
-	            		activity.dongtai.setHas_cai(1);//表示有被扔臭鸡蛋
-                		activity.caiText.setTextColor(activity.getResources().getColor(R.color.color_pink_red));
-                		activity.caiImage.setImageResource(R.drawable.thing_follow_detail_badcomment_red);
-	            		if(activity.dongtai.getCai_num()>0)//扔的人数大于0
+	            		activity.bean.setHas_cai(1);//表示有被扔臭鸡蛋
+                		activity.tv_cai.setTextColor(activity.getResources().getColor(R.color.color_pink_red));
+                		activity.cailiao.setImageResource(R.drawable.thing_follow_detail_badcomment_red);
+	            		if(activity.bean.getCai_num()>0)//扔的人数大于0
 	            		{
-	            			activity.dongtai.setCai_num(activity.dongtai.getCai_num()+1);
-	            			activity.caiText.setText(""+activity.dongtai.getCai_num());	            				
+	            			activity.bean.setCai_num(activity.bean.getCai_num()+1);
+	            			activity.tv_cai.setText(""+activity.bean.getCai_num());	            				
 	            		}
 	            		else
 	            		{
-	            			activity.dongtai.setCai_num(1);
-	            			activity.caiText.setText("1");
+	            			activity.bean.setCai_num(1);
+	            			activity.tv_cai.setText("1");
 	            		}
 	            	}
 	            	else
@@ -169,15 +169,15 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler
 	            		activity.showToast("取消便便成功");
 	            		image.setImageResource(R.drawable.thing_follow_detail_badcomment);
 	            		text.setTextColor(activity.getResources().getColor(R.color.color_font_one));
-	            		activity.dongtai.setHas_cai(0);//取消扔臭鸡蛋
-	            		activity.dongtai.setCai_num(activity.dongtai.getCai_num()-1);
-	            		if(activity.dongtai.getCai_num()>0)
+	            		activity.bean.setHas_cai(0);//取消扔臭鸡蛋
+	            		activity.bean.setCai_num(activity.bean.getCai_num()-1);
+	            		if(activity.bean.getCai_num()>0)
 	            		{
-	            			activity.caiText.setText(activity.dongtai.getCai_num()+"");	            				
+	            			activity.tv_cai.setText(activity.bean.getCai_num()+"");	            				
 	            		}
 	            		else
 	            		{
-	            			activity.caiText.setText("扔粑粑");
+	            			activity.tv_cai.setText("扔粑粑");
 	            		}
 	            	}
 	            	else
@@ -194,7 +194,7 @@ class PraiseResponseHandler extends AsyncHttpResponseHandler
                 e.printStackTrace();
             }
             activity.setResult(-1);
-            activity.reviewAdapter.notifyDataSetChanged();
+            activity.commentAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -71,7 +71,7 @@ public class ZhuantiListActivity extends BaseActivity {
 			// Both loaders send the same request, and the page number alone separates them.
 			ActiveApi.getActiveListByType(httpUtils, pageNumber + "", userId,
 					"", "", typeId, "", "", "", "", "", 0 + "",
-					new ZhuantiListHandler(this));
+					new ActiveListCallback2(this));
 		}
 	}
 
@@ -86,7 +86,7 @@ public class ZhuantiListActivity extends BaseActivity {
 		if (user != null && user.getUser_id() != -1) {
 			ActiveApi.getActiveListByType(httpUtils, pageNumber + "", userId,
 					"", "", typeId, "", "", "", "", "", 0 + "",
-					new ZhuantiListHandler(this));
+					new ActiveListCallback2(this));
 
 		}
 	}
@@ -152,9 +152,9 @@ public class ZhuantiListActivity extends BaseActivity {
 		// 刷新颜色
 		refreshLayout.setColorSchemeResources(2131296388,
 				2131296387, 2131296388, 2131296389);
-		refreshLayout.setOnRefreshListener(new ZhuantiRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new RefreshListener2(this));
 		// 加载更多
-		refreshLayout.setOnLoadListener(new ZhuantiLoadListener(this));
+		refreshLayout.setOnLoadListener(new LoadMoreListener2(this));
 
 		// 初始化Adapter
 		activities = new ArrayList<ActiveBean>();
@@ -165,7 +165,7 @@ public class ZhuantiListActivity extends BaseActivity {
 				getImageLoader());
 		listView.setAdapter(adapter);
 
-		listView.setOnItemClickListener(new ZhuantiItemClickListener(this));
+		listView.setOnItemClickListener(new ActiveItemClickListener(this));
 
 		// 加载一页
 		loadFirstPage();

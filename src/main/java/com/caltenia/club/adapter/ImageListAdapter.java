@@ -67,6 +67,10 @@ public class ImageListAdapter extends BaseAdapter {
 			notifyDataSetChanged();
 	}
 
+	public List<String> getImageList() {
+		return images;
+	}
+
 	public boolean contains(String item) {
 		boolean result = false;
 		for (int i = 0; i < images.size(); i++) {

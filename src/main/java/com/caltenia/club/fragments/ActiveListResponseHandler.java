@@ -65,15 +65,15 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
                 this.fragment.pendingActives = activeListBean.getList();
                 // With no records cached, beans keep whatever red-point flag they were parsed
                 // with.
-                if (this.fragment.activity.redpointRecords != null && this.fragment.activity.redpointRecords.size() > 0) {
+                if (this.fragment.activity.activityList != null && this.fragment.activity.activityList.size() > 0) {
                     int i = 0;
                     while (i < this.fragment.pendingActives.size()) {
                         ActiveBean activeBean = (ActiveBean) this.fragment.pendingActives.get(i);
                         int j = 0;
                         // The inner loop ends at the first match; a bean is flagged only when a
                         // record with its id exists, otherwise its flag is left false.
-                        while (j < this.fragment.activity.redpointRecords.size()) {
-                            if (this.fragment.activity.redpointRecords.get(j).getActiveId().equals(new StringBuilder(String.valueOf(activeBean.getId())).toString())) {
+                        while (j < this.fragment.activity.activityList.size()) {
+                            if (this.fragment.activity.activityList.get(j).getActiveId().equals(new StringBuilder(String.valueOf(activeBean.getId())).toString())) {
                                 activeBean.setIf_showRedPoint(true);
                                 break;
                             } else {

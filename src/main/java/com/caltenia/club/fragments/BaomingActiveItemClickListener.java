@@ -40,15 +40,15 @@ class BaomingActiveItemClickListener implements OnItemClickListener {
             bundle.putSerializable("active_info", curactive);
             intent.putExtras(bundle);
             // The DAO is created lazily and then kept on the activity, so later taps reuse it.
-            if (this.fragment.activity.redpointDao == null) {
-                this.fragment.activity.redpointDao = new RedpointRecordDao(this.fragment.activity);
+            if (this.fragment.activity.activityRepository == null) {
+                this.fragment.activity.activityRepository = new RedpointRecordDao(this.fragment.activity);
             }
             // The flag is cleared on the bean before notifyDataSetChanged so the redrawn row
             // already hides the dot.
             curactive.setIf_showRedPoint(false);
             StringBuilder stringBuilder = new StringBuilder(String.valueOf(this.fragment.user.getUser_id()));
             // Deletes this user's records of type "12" whose active_id equals this activity's id.
-            this.fragment.activity.redpointDao.deleteByField(stringBuilder.toString(), "12", "active_id", new StringBuilder(String.valueOf(curactive.getId())).toString());
+            this.fragment.activity.activityRepository.deleteByField(stringBuilder.toString(), "12", "active_id", new StringBuilder(String.valueOf(curactive.getId())).toString());
             this.fragment.adapter.notifyDataSetChanged();
             // Request code 2345 identifies this launch when the fragment receives the result.
             this.fragment.startActivityForResult(intent, 2345);

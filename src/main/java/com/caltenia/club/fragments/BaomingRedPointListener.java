@@ -11,14 +11,14 @@ class BaomingRedPointListener implements DismissCallback {
 	final MyBaomingActiveFragment owner;
 
 	@Override
-	public void onRedPointChanged() {
+	public void refresh() {
 		for(int i=0;i<this.owner.activeList.size();i++){
 			ActiveBean bean=this.owner.activeList.get(i);
 			// Stops at the first id match; with no match the flag ends false, and with no unread
 			// items it is left as it was.
-			for(int j=0;j<this.owner.activity.unreadItems.size();j++){
+			for(int j=0;j<this.owner.activity.activityList.size();j++){
 
-				if(this.owner.activity.unreadItems.get(j).getActiveId().equals(bean.getId()+"")){
+				if(this.owner.activity.activityList.get(j).getActiveId().equals(bean.getId()+"")){
 
 					bean.setIf_showRedPoint(true);
 					break;

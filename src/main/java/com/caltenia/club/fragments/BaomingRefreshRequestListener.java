@@ -10,7 +10,7 @@ class BaomingRefreshRequestListener implements ResultCallback {
 	final MyBaomingActiveFragment owner;
 
 	@Override
-	public void onRefreshRequested() {
+	public void refresh() {
 		this.owner.loadActives();	
 
 	}
