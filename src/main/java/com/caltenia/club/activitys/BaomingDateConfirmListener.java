@@ -51,7 +51,7 @@ class BaomingDateConfirmListener implements View.OnClickListener {
 			} else {
 				activity.endTimeText.setText(activity.currentYear + "年" + month + day + coname + staname);
 			}
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 

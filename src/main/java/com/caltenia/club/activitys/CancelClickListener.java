@@ -12,6 +12,6 @@ class CancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes the publish dialog without sending anything.
-		activity.publishDialog.dismiss();
+		activity.confirmDialog.dismiss();
 	}
 }

@@ -88,6 +88,7 @@ public class CheckAuthActivity extends BaseActivity {
 				}
 				
 			}else{
+				removeProgressDialog();
 				showToast(MessageStrings.phoneRegisteredOrCodeWrong);
 			}
 			

@@ -95,7 +95,7 @@ class DateConfirmClickListener implements View.OnClickListener {
 				
 				
 			}
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			
 		}

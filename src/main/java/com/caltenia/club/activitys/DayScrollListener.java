@@ -22,7 +22,7 @@ class DayScrollListener implements NumberPicker.OnScrollListener {
 		try {
 			// Ignored until scrolling stops and the initial fill is over.
 			if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE && !activity.birthdayFirstShow) {
-				activity.birthDayIndex = activity.monthPicker.getValue();
+				activity.birthDayIndex = activity.dayPicker.getValue();
 				activity.birthYearIndex = activity.yearPicker.getValue();
 				// The year comes from the first four characters of the year label, for example a
 				// label beginning "1995".

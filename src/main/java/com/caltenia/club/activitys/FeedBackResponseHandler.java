@@ -53,6 +53,7 @@ class FeedBackResponseHandler extends AsyncHttpResponseHandler {
 				break;
 			case 1:
 				activity.showToast("反馈成功！");
+				activity.setResult(android.app.Activity.RESULT_OK);
 				activity.finish();
 				break;
 			// Statuses other than -1, 0 and 1 give no feedback to the user.

@@ -111,7 +111,7 @@ public class GCTabActivity extends TabActivity {
 		filter.addAction("action.login.for.diff.DEVICE");
 		filter.addAction("action.login.for.update.HBTime");
 		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(messageReceiver, filter, Context.RECEIVER_EXPORTED);
+			registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(messageReceiver, filter);
 		}

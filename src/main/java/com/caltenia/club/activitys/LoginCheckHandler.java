@@ -29,7 +29,7 @@ class LoginCheckHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFinish() {
         LogUtil.debugD("onFinish");
-
+        activity.removeProgressDialog();
     }
 
     @Override

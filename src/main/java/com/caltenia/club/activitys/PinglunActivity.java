@@ -461,15 +461,15 @@ public class PinglunActivity extends BaseActivity {
 		case R.id.linearlayout_bishi: {
 			// 鄙视
 			if (bean.getShetuan_id() == 0) {
-				share(bean.getId() + "");
+				share(postId);
 
 			} else {
 				if (bean.getHas_cai() == 0) {
-					ActionAPi.addAction(httpUtils, userId, bean.getId() + "",
+					ActionAPi.addAction(httpUtils, userId, postId,
 							MyObjType.shetuanDongtai, MyActionType.cai,new PraiseResponseHandler(this, 3, cailiao, tv_cai));
 
 				} else {
-					ActionAPi.cancelAction(httpUtils, userId, bean.getId() + "",
+					ActionAPi.cancelAction(httpUtils, userId, postId,
 							MyObjType.shetuanDongtai, MyActionType.cai,new PraiseResponseHandler(this, 4, cailiao, tv_cai));
 				}
 			}

@@ -15,11 +15,12 @@ class PublishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Concatenating with "" turns the Editable into a String; empty content is still sent.
-		String contents = activity.contentEdit.getText()+""
+		String contents = activity.contentInput.getText()+""
 				;
-		boolean isShare = activity.shareCheckBox.isChecked();
-		ActiveApi.addActiveNotice(activity.app.getUserId(), activity.activeId, activity.clubId, contents,
+		boolean isShare = activity.callBackCheckBox.isChecked();
+		// addActiveNotice sends its second argument as "user_id" and its third as "active_id".
+		ActiveApi.addActiveNotice(activity.app.getHttpUtils(), activity.userId, activity.activeId, contents,
 				isShare == true ? "1" : "0", "", new PublishActiveHandler(activity));
-		activity.publishDialog.dismiss();
+		activity.confirmDialog.dismiss();
 	}
 }

@@ -305,6 +305,12 @@ public class RegisterXinxiActivity extends BaseForCropAndCityActivity {
 			sexIcon.setImageResource(R.drawable.setting_female_icon);
 			AbDialogUtil.removeDialog(context);
 			break;
+		case R.id.unknow_layout://保密
+			sex = 2;
+			sexText.setText("保密");
+			sexIcon.setImageResource(R.drawable.settings_such_icon);
+			AbDialogUtil.removeDialog(context);
+			break;
 		case R.id.college_layout:
 			// An empty list may mean the prefetch has not returned or failed, so it is fetched
 			// again with the picker enabled.

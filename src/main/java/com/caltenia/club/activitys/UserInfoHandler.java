@@ -61,7 +61,7 @@ class UserInfoHandler extends AsyncHttpResponseHandler {
                         user = JsonUtils.getData(info, UserBean.class);
                         LogUtil.debugD("Gson = " + user.toString());
                         activity.app.saveUser(user);
-                        SharedPreferencesUtil.getBoolean(activity, "isRefreshTouxiang", true);
+                        SharedPreferencesUtil.saveBoolean(activity, "isRefreshTouxiang", true);
                         activity.loginChat(user.getUser_id(), user.getUser_name() + "");
                         break;
                     case -1:

@@ -227,12 +227,12 @@ public class UserZiliaoActivity extends BaseForCropAndCityActivity {
         yearItems = new String[50];
         // Slots are filled from the back so the list runs oldest to newest: yearItems[0] is
         // year-50 and yearItems[49] is year-1, so the current year is never offered. In 2024 the
-        // range is 1974 to 2023. The picker defaults to 1990 (index 15 in 2024) unless a stored
+        // range is 1974 to 2023. The picker defaults to 1990 (index 16 in 2024) unless a stored
         // birthday moves it.
         for (int i = yearItems.length; i > 0; i--) {
-            yearItems[i - 1] = (year - i) + "年";
+            yearItems[yearItems.length - i] = (year - i) + "年";
             if (year - i == 1990) {
-                birthYearIndex = i - 1;
+                birthYearIndex = yearItems.length - i;
             }
         }
 
@@ -886,10 +886,9 @@ public class UserZiliaoActivity extends BaseForCropAndCityActivity {
             }
 
             // Values come from the activity fields rather than editedUser. The exception is the
-            // phone, which comes from user. birthTimestamp is sent in milliseconds, so 0 means no
-            // birthday.
+            // phone, which comes from user, and the birthday, which editedUser holds in seconds.
             UserApi.editInformation(app.getHttpUtils(), userId, imagePath, nickname, sex + "", "", schoolId, "", "2",
-                    schoolYear, realName, birthTimestamp + "", user.getPhone(), qq, weixin, region_id, shortPhone, "",
+                    schoolYear, realName, editedUser.getBirth(), user.getPhone(), qq, weixin, region_id, shortPhone, "",
                     className, collegeId + "", new UserInfoUpdateResponseHandler(UserZiliaoActivity.this));
         }
     }

@@ -13,6 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.caltenia.club.R;
+import com.caltenia.club.lib.http.AbHttpUtils;
 import com.caltenia.club.lib.base.BaseActivity;
 import com.caltenia.club.lib.util.AbViewUtil;
 import com.caltenia.club.lib.util.StringUtils;
@@ -237,8 +238,8 @@ public class WebViewActivity extends BaseActivity {
 			// 启动 HTML5 的 localStorage API
 			webSettings.setDomStorageEnabled(true);
 
-			// 加载url显示
-			webView.loadUrl(url);
+			// 加载url显示（服务器地址经 AbHttpUtils 指向设置的服务器）
+			webView.loadUrl(AbHttpUtils.toServer(url));
 
 		} else {
 			// 直接显示的内容

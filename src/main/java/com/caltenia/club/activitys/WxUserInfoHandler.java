@@ -26,7 +26,7 @@ class WxUserInfoHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFinish() {
-
+        activity.removeProgressDialog();
     }
 
     @Override

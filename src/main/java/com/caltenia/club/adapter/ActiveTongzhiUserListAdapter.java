@@ -160,12 +160,7 @@ public class ActiveTongzhiUserListAdapter extends BaseExpandableListAdapter{
 			}
 		});
 		
-		ll_cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				tongjiActivity.unqingjia(userBean.getId());
-			}
-		});
+		ll_cancel.setOnClickListener(new TongzhiUserApplyListener(this, userBean));
 		return convertView;
 	}
 

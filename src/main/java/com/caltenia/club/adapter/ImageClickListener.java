@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 // 查看大图
 public class ImageClickListener implements View.OnClickListener {
-	final ImageAdapter adapter;
+	final ArticleAdapter adapter;
 	private Context context = null;
 	private ArrayList<String> images = null;
 	private int index = 0;
@@ -19,7 +19,7 @@ public class ImageClickListener implements View.OnClickListener {
 	 * The full image list and the tapped index are passed on so the viewer can page through all
 	 * images.
 	 */
-	public ImageClickListener(ImageAdapter adapter, Context context, ArrayList<String> images,
+	public ImageClickListener(ArticleAdapter adapter, Context context, ArrayList<String> images,
           int index) {
 		this.adapter = adapter;
 		this.context = context;
