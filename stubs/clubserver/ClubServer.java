@@ -8,6 +8,8 @@
  * Uploaded images are kept in memory and served back from /shetuantest/Uploads/...; help and
  * share pages (H5/..., share/...) get a plain page naming what they are. With no review desk,
  * certification requests (user_identify, shetuan_identify) count as approved 30 s after they were sent.
+ * With no WeChat, the sign-in stand-in answers WeChat's web API (/sns/oauth2/access_token, /sns/userinfo),
+ * which AbHttpUtils sends here; a red-packet campaign runs only once a run or test offers one (offerRedPacket).
  * Start: java -cp <classes>:<gson.jar> clubserver.ClubServer [port]   (default 8080)
  */
 package clubserver;
@@ -60,6 +62,11 @@ public class ClubServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** For runs and tests: a red-packet campaign starts now; get_hongbao_info reports it and its page is at url. */
+    public void offerRedPacket(String url) {
+        backend.offerRedPacket(url);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -101,6 +108,15 @@ public class ClubServer {
                     send(ex, 404, "text/plain; charset=utf-8", ("no endpoint " + ep).getBytes(StandardCharsets.UTF_8));
                 }
                 return;
+            }
+            if (path.startsWith("/sns/")) { // WeChat's web API, sent here by AbHttpUtils (sign-in stand-in)
+                Map<String, String> q = new java.util.LinkedHashMap<>();
+                parseQuery(ex.getRequestURI().getRawQuery(), q);
+                Backend.Page wx = backend.weChat(path, q);
+                if (wx != null) {
+                    send(ex, 200, wx.type, wx.body);
+                    return;
+                }
             }
             Backend.Page page = backend.file(path, base);
             if (page == null) page = Backend.html(pageTitle(path), "这是一个网页：" + path);

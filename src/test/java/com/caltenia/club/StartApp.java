@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.caltenia.club.activitys.WelcomeActivity;
+import com.caltenia.club.jobs.account.RealTabs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import clubserver.ClubServer;
@@ -28,11 +30,12 @@ import clubserver.ClubServer;
 /**
  * The README's start: the host's part only. It starts the replacement server on loopback, points the
  * app at it, opens the launcher, lets the splash run, follows each screen the app starts, presses the
- * guide's start button, and saves a PNG of each screen reached to target/screens/.
+ * guide's start button (the host's tab pages run as on a phone: RealTabs), and saves a PNG of each screen reached to target/screens/.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class, RealTabs.Pages.class})
 public class StartApp {
 	private static ClubServer server;
 
@@ -56,7 +59,7 @@ public class StartApp {
 			save(activity, new File(dir, step + "-" + activity.getClass().getSimpleName() + ".png"));
 			Intent next = waitForNext(activity);
 			if (next == null && activity.getClass().getSimpleName().equals("GuideActivity")) {
-				((android.support.v4.view.ViewPager) activity.findViewById(R.id.vPager)).setCurrentItem(3);
+				((android.support.v4.view.ViewPager) activity.findViewById(R.id.vPager)).setCurrentItem(3, false);
 				shadowOf(Looper.getMainLooper()).idle();
 				save(activity, new File(dir, step + "-" + activity.getClass().getSimpleName() + "-last.png"));
 				activity.findViewById(R.id.enter_button).performClick();

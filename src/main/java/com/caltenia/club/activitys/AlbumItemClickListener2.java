@@ -24,9 +24,9 @@ class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
         String path = object + "";
         if (path.equals(activity.addPictureIcon)) {
             Intent intent = new Intent(activity, SelectPictureActivity.class);
-            // The picker may return up to 10 minus the current list size, which counts the
-            // placeholder. For example, 3 pictures plus the placeholder allow 6 more.
-            intent.putExtra("intent_max_num", 10 - activity.pictures.size());
+            // An album takes 10 pictures; the list size counts the placeholder too. For example,
+            // 3 pictures plus the placeholder allow 7 more.
+            intent.putExtra("intent_max_num", 11 - activity.pictures.size());
             activity.startActivityForResult(intent, 0);
         }
     }

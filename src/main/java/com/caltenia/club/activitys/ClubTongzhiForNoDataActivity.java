@@ -17,9 +17,11 @@ import com.caltenia.club.lib.util.StringUtils;
 import com.caltenia.club.model.MyPowerBean;
 import com.caltenia.club.model.NoticeListBean.NoticeBean;
 import com.caltenia.club.model.ShetuanInfoBean;
+import com.caltenia.club.model.StrPosItemBean;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -147,10 +149,31 @@ public class ClubTongzhiForNoDataActivity extends BaseActivity {
 		Intent intent = new Intent(this, ClubFabuTongzhiActivity.class);
 		intent.putExtra("shetuan_id", shetuanId);
 		intent.putExtra("shetuan_name", shetuanName);
+		// 通讯录的四个筛选列表，第一项为"全部"，同社团主页
+		ArrayList<StrPosItemBean> department = new ArrayList<StrPosItemBean>();
+		ArrayList<StrPosItemBean> job = new ArrayList<StrPosItemBean>();
+		department.add(new StrPosItemBean(-1, "部门"));
+		job.add(new StrPosItemBean(-1, "职位"));
 		if (shetuanInfo != null && shetuanInfo.getList() != null) {
-			intent.putExtra("department", shetuanInfo.getList().getStructure());
-			intent.putExtra("job", shetuanInfo.getList().getPosition());
+			if (shetuanInfo.getList().getStructure() != null)
+				department.addAll(shetuanInfo.getList().getStructure());
+			if (shetuanInfo.getList().getPosition() != null)
+				job.addAll(shetuanInfo.getList().getPosition());
 		}
+		ArrayList<StrPosItemBean> gender = new ArrayList<StrPosItemBean>();
+		gender.add(new StrPosItemBean(-1, "性别"));
+		gender.add(new StrPosItemBean(0, "男"));
+		gender.add(new StrPosItemBean(1, "女"));
+		ArrayList<StrPosItemBean> grade = new ArrayList<StrPosItemBean>();
+		grade.add(new StrPosItemBean(-1, "年级"));
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		for (int y = year - 5; y <= year; y++) {
+			grade.add(new StrPosItemBean(y, "" + y));
+		}
+		intent.putExtra("department", department);
+		intent.putExtra("job", job);
+		intent.putExtra("gender", gender);
+		intent.putExtra("grade", grade);
 		startActivityForResult(intent, 2995);
 	}
 }

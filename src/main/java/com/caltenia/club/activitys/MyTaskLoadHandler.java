@@ -52,12 +52,14 @@ class MyTaskLoadHandler extends AsyncHttpResponseHandler {
 					content = content.substring(1);
 				}
 			}
-			activity.taskBean = JsonUtils.getData(content, MyTaskBean.class);
+			MyTaskBean bean = JsonUtils.getData(content, MyTaskBean.class);
 			if (this.mode == 0) {
+				activity.taskBean = bean;
 				activity.updateTaskViews();
 			} else {
-				// In sign mode the flag is forced to 1 locally, whatever the server returned for
-				// it.
+				// The sign reply holds only its status, so the loaded task state is kept; the flag is
+				// forced to 1 locally, whatever the server returned for it.
+				activity.taskBean.status = bean.status;
 				activity.taskBean.is_sign = 1;
 				activity.handleSignResult();
 			}

@@ -29,8 +29,8 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 					final int need_reply = activity.notices.get(position)
 							.getNeed_reply();
 					if (activity.shetuanInfo != null) {
-						// The sender's own notices that need a reply (status 3) open the
-						// statistics screen; the rest open the confirm screen.
+						// Notices at status 3 that need a reply open the statistics screen, as in
+						// ClubTongzhiItemClickListener; the rest open the confirm screen.
 						if (status == 3 && need_reply == 1) {
 							Intent intent = new Intent(activity,
 									ClubTongzhiDetailTongji.class);

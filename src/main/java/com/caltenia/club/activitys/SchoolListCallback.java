@@ -65,9 +65,9 @@ class SchoolListCallback extends AsyncHttpResponseHandler {
                 if (list != null) {
                     activity.searchResults.addAll(list);
                 }
-                // The shown list is filled only if nothing was added since the request began, and
-                // never for an empty keyword.
-                if (activity.schools.size() <= 0 && !StringUtils.isEmpty2(keyword)) {
+                // The shown list is filled only if nothing was added since the request began; an
+                // empty keyword (the region's list) shows every school.
+                if (activity.schools.size() <= 0) {
                     for (int i = 0; i < activity.searchResults.size(); i++) {
                         SchoolList school = activity.searchResults.get(i);
                         if (school.getName().toLowerCase().contains(keyword.toLowerCase())) {

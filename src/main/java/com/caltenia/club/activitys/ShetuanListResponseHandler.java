@@ -116,7 +116,6 @@ class ShetuanListResponseHandler extends AsyncHttpResponseHandler
                     activity.typeList.addAll(p.getList());
 
                     activity.schoolText.setText("本校");
-                    activity.refreshClubs();
                 }
                 catch(Exception e)
                 {
@@ -134,6 +133,8 @@ class ShetuanListResponseHandler extends AsyncHttpResponseHandler
                         }
                     }
                 }
+                // The list loads once the type id of the chosen name is known.
+                activity.refreshClubs();
                 break;
             case 3:
                 try

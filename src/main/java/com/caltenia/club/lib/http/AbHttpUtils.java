@@ -7,12 +7,16 @@ import com.loopj.android.http.AsyncHttpClient;
 /**
  * One loopj AsyncHttpClient for the whole app. Every request for the club server's fixed address
  * (http://203.0.113.x/...) goes to the server named by the Java system property "club.server"
- * (e.g. http://127.0.0.1:8080), keeping the path; other addresses go out unchanged.
+ * (e.g. http://127.0.0.1:8080), keeping the path; so do WeChat's web API requests (https://api.weixin.qq.com/...),
+ * which the replacement server answers as the WeChat sign-in stand-in; other addresses go out unchanged.
  */
 public class AbHttpUtils {
 
 	/** The fixed address the code's URLs name. */
 	public static final String CODE_SERVER_PREFIX = "http://203.0.113.";
+
+	/** WeChat's web API (token exchange, user profile), answered by the sign-in stand-in on the same server. */
+	public static final String WECHAT_API_PREFIX = "https://api.weixin.qq.com/";
 
 	/** The system property naming the server that answers instead. */
 	public static final String SERVER_PROPERTY = "club.server";
@@ -55,10 +59,11 @@ public class AbHttpUtils {
 	}
 
 	/**
-	 * http://203.0.113.x/path becomes &lt;club.server&gt;/path; any other URL is returned as is.
+	 * http://203.0.113.x/path and https://api.weixin.qq.com/path become &lt;club.server&gt;/path; any other URL is
+	 * returned as is.
 	 */
 	public static String toServer(String url) {
-		if (url == null || !url.startsWith(CODE_SERVER_PREFIX)) {
+		if (url == null || !(url.startsWith(CODE_SERVER_PREFIX) || url.startsWith(WECHAT_API_PREFIX))) {
 			return url;
 		}
 		String server = System.getProperty(SERVER_PROPERTY);
@@ -69,7 +74,7 @@ public class AbHttpUtils {
 		while (server.endsWith("/")) {
 			server = server.substring(0, server.length() - 1);
 		}
-		int slash = url.indexOf('/', CODE_SERVER_PREFIX.length());
+		int slash = url.indexOf('/', url.indexOf("//") + 2);
 		return slash < 0 ? server + "/" : server + url.substring(slash);
 	}
 }
