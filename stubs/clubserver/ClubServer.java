@@ -97,7 +97,7 @@ public class ClubServer {
                 parsePathParams(rest, req.params);
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
                 if (ct != null && ct.toLowerCase().startsWith("multipart/form-data")) {
-                    parseMultipart(body, ct, req);
+                    parseMultipart(body, ct, req, ep);
                 } else if (body.length > 0) {
                     parseQuery(new String(body, StandardCharsets.UTF_8), req.params);
                 }
@@ -169,8 +169,8 @@ public class ClubServer {
         for (int i = 0; i + 1 < p.length; i += 2) if (!p[i].isEmpty()) into.putIfAbsent(p[i], p[i + 1]);
     }
 
-    /** multipart/form-data as loopj's SimpleMultipartEntity writes it; file parts are stored as uploads. */
-    private void parseMultipart(byte[] body, String ct, Backend.Req req) {
+    /** multipart/form-data as loopj's SimpleMultipartEntity writes it; file parts are stored as uploads (an event's under active/). */
+    private void parseMultipart(byte[] body, String ct, Backend.Req req, String ep) {
         String boundary = null;
         for (String part : ct.split(";")) {
             part = part.trim();
@@ -195,7 +195,7 @@ public class ClubServer {
             if (name != null) {
                 if (filename != null) {
                     byte[] data = java.util.Arrays.copyOfRange(body, dataStart, dataEnd);
-                    if (data.length > 0) req.params.put(name, backend.storeUpload(data, filename, req.base));
+                    if (data.length > 0) req.params.put(name, backend.storeUpload(data, filename, req.base, ep.contains("active") ? "active/" : ""));
                 } else {
                     req.params.put(name, new String(body, dataStart, dataEnd - dataStart, StandardCharsets.UTF_8));
                 }

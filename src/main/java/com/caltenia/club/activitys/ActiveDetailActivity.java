@@ -853,9 +853,7 @@ public class ActiveDetailActivity extends BaseActivity {
 				case R.id.left_btn:
 					onBackTextClick();
 					break;
-				case R.id.right_btn:
-					ringhtClick();
-					break;
+				// right_btn reaches ringhtClick through super.onClick.
 				case R.id.active_detail_save_button:
 					// A user id of -1 is treated as not logged in and sends the user to login.
 					if (currentUser != null

@@ -121,8 +121,8 @@ public class ActiveListActivity extends BaseForCityActivity {
 		titleText = (TextView) findViewById(R.id.title_text);
 
 		// 设置透明度
-		titleLayout.getBackground().setAlpha(0);
-		titleLine.getBackground().setAlpha(0);
+		titleLayout.getBackground().mutate().setAlpha(0);
+		titleLine.getBackground().mutate().setAlpha(0);
 		titleText.setTextColor(Color.argb(0, 80, 47, 15));
 
 		refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);

@@ -57,6 +57,10 @@ class ActiveZhuantiLoadHandler extends AsyncHttpResponseHandler{
 					String typeName = typeBean.getName();
 					activity.typeNames.add(typeName);
 					activity.typeIds.add(typeId);
+					// An activity being edited shows its type once the type list has arrived.
+					if (typeId.equals(activity.activeType)) {
+						activity.typeText.setText(typeName);
+					}
 				}
 				
 			}else{

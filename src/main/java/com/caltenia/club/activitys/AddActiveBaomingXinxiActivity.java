@@ -677,8 +677,7 @@ public class AddActiveBaomingXinxiActivity extends BaseActivity implements
 			bean.setShetuan_name(shetuanName);
 			bean.setCan_baoming(1);
 			bean.setBaoming_endtime(baomingEndTime / 1000 + "");
-			// baomingNum is known non-empty here but must still be numeric, or parseInt throws.
-			bean.setBaoming_num(Integer.parseInt(baomingNum));
+			bean.setMax_user_num(baomingNum);
 			bean.setBaoming_add_info(substring );
 			// A remote address is shown as is. Otherwise the local real path is preferred, then
 			// iconPath as a file URI.

@@ -40,6 +40,7 @@ class CharCountWatcher implements TextWatcher {
 
             case 10081:
             case 10089:
+            case 11091:
                 activity.countText.setText((new StringBuilder()).append(activity.inputResult.length()).append("/12").toString());
                 break;
 

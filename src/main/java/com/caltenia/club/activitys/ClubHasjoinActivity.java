@@ -238,7 +238,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 		// The black overlay is set to alpha 128 of 255, about 50% dimming over the background
 		// image.
 		headerOverlay.setBackgroundColor(Color.rgb(0, 0, 0));
-		headerOverlay.getBackground().setAlpha(128);
+		headerOverlay.getBackground().mutate().setAlpha(128);
 
 		// The header height keeps a 1.875 aspect ratio. For example, a 720 px wide screen gives a
 		// 384 px tall header.
@@ -295,7 +295,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 				.getBitmapFormSrc("image/play_hide2.png"));
 		bannerView.setBackgroundColor(Color.rgb(255, 255, 255));
 		// Alpha 102 of 255 gives the white banner background roughly 40% opacity.
-		bannerView.getBackground().setAlpha(102);
+		bannerView.getBackground().mutate().setAlpha(102);
 		bannerView.setLayoutParams(sliderPlayLayout);
 		int screenWidth = this.getDisplayMetrics().displayWidth;
 		// Indicator dots scale with screen width at 8 px per 720 px, so a 1080 px screen gets 12

@@ -139,6 +139,9 @@ public class ActiveBean implements Serializable {
 	public String getMax_user_num() {
 		return max_user_num;
 	}
+	public void setMax_user_num(String max_user_num) {
+		this.max_user_num = max_user_num;
+	}
 	public int getSave_num() {
 		return save_num;
 	}

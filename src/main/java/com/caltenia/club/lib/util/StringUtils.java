@@ -12,10 +12,10 @@ public class StringUtils {
 	}
 
 	/**
-	 * null or blank (only spaces); the text "null" is not empty.
+	 * null, blank (only spaces), or the text "null" that callers get from x + "" when x is null.
 	 */
 	public static boolean isEmpty2(String str) {
-		return str == null || str.trim().length() == 0;
+		return str == null || str.trim().length() == 0 || str.equals("null");
 	}
 
 	/**
