@@ -18,8 +18,7 @@ class PublishClickListener implements View.OnClickListener {
 		String contents = activity.contentInput.getText()+""
 				;
 		boolean isShare = activity.callBackCheckBox.isChecked();
-		// addActiveNotice sends its second argument as "user_id" and its third as "active_id".
-		ActiveApi.addActiveNotice(activity.app.getHttpUtils(), activity.userId, activity.activeId, contents,
+		ActiveApi.addActiveNotice(activity.app.getHttpUtils(), activity.activeId, activity.userId, contents,
 				isShare == true ? "1" : "0", "", new PublishActiveHandler(activity));
 		activity.confirmDialog.dismiss();
 	}

@@ -39,8 +39,11 @@ public class TasksTest extends AccountTestBase {
 	}
 
 	static MyTaskActivity taskScreen() throws InterruptedException {
+		com.caltenia.club.model.UserBean before = app().getLoginUser();
 		MyTaskActivity tasks = start(MyTaskActivity.class, new Intent(app(), MyTaskActivity.class).putExtra("jifen", "0"));
-		assertTrue("the tasks did not load", waitFor(() -> text(tasks, R.id.my_claim_value_v1).length() > 0));
+		// Both loads answered: the tasks, and the points (get_information stores the user anew); else that reply may
+		// land after a sign-in's and show the points from before it.
+		assertTrue("the tasks did not load", waitFor(() -> text(tasks, R.id.my_claim_value_v1).length() > 0 && app().getLoginUser() != before));
 		return tasks;
 	}
 

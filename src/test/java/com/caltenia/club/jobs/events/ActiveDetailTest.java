@@ -21,6 +21,7 @@ import com.caltenia.club.ServerTestBase;
 import com.caltenia.club.activitys.ActiveDetail2Activity;
 import com.caltenia.club.activitys.ActiveDetailActivity;
 import com.caltenia.club.activitys.FillRegistrationInfoActivity;
+import com.caltenia.club.lib.util.SharedPreferencesUtil;
 import com.caltenia.club.model.ActiveBean;
 
 import org.json.JSONArray;
@@ -92,6 +93,7 @@ public class ActiveDetailTest extends ServerTestBase {
 		JSONObject info = post("baoming_info", "active_id", aid).getJSONArray("list").getJSONObject(0).getJSONObject("add_info");
 		assertEquals("2024001", info.getString("学号"));
 		assertEquals(Activity.RESULT_OK, shadowOf(f).getResultCode());
+		assertTrue(SharedPreferencesUtil.getBoolean(f, "RefreshActive", false)); // the 活动 tab reloads on its next resume
 	}
 
 	@Test
@@ -159,10 +161,12 @@ public class ActiveDetailTest extends ServerTestBase {
 		JSONObject reply = review(aid, me, "有人一起吗").getJSONArray("reply_info").getJSONObject(0);
 		assertEquals("我去", reply.getString("content"));
 		assertEquals(red, reply.getInt("to_user_id"));
+		Seed.settle();
 
 		assertTrue(Seed.waitUntil(() -> row(list, "有人一起吗") != null));
 		row(list, "有人一起吗").findViewById(R.id.reply_zan).performClick();
 		assertTrue(Seed.waitUntil(() -> ok(() -> review(aid, me, "有人一起吗").getInt("has_like") == 1)));
+		Seed.settle();
 
 		View mine = row(list, "很期待");
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.drop_item).getVisibility());

@@ -200,7 +200,7 @@ public class PublishActiveTest extends ServerTestBase {
 		title.setText("新名字");
 		a.findViewById(R.id.submit_button).performClick();
 		Seed.dialogView().findViewById(R.id.publish_text).performClick();
-		assertTrue(Seed.waitUntil(() -> ok(() -> "新名字".equals(Seed.activeBean(aid, owner).getName()))));
+		assertTrue(Seed.waitUntil(() -> ok(() -> "新名字".equals(Seed.activeBean(aid, owner).getName())) && a.isFinishing()));
 		assertEquals("礼堂", Seed.activeBean(aid, owner).getAddress());
 		assertEquals(aid + "", SharedPreferencesUtil.getStr(a, "RefreshActivity_id", ""));
 	}

@@ -80,6 +80,7 @@ public class ArticleTest extends ServerTestBase {
 		Seed.settle();
 		d.findViewById(R.id.btn_likeit).performClick();
 		assertTrue(Seed.waitUntil(() -> ok(() -> article(me, "马上交友").getInt("has_like") == 0)));
+		Seed.settle();
 
 		EditText edit = d.findViewById(R.id.et_content);
 		edit.setText("收藏了");
@@ -90,6 +91,7 @@ public class ArticleTest extends ServerTestBase {
 		d.findViewById(R.id.btn_send).performClick();
 		assertTrue(Seed.waitUntil(() -> ok(() -> review(postId, "写得好").getJSONArray("reply_info").length() == 1)));
 		assertEquals(red, review(postId, "写得好").getJSONArray("reply_info").getJSONObject(0).getInt("to_user_id"));
+		Seed.settle();
 
 		row(comments, "收藏了").findViewById(R.id.img_delete).performClick();
 		Seed.dialogView().findViewById(R.id.btn_queren).performClick();

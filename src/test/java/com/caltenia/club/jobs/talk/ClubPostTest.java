@@ -182,6 +182,7 @@ public class ClubPostTest extends ServerTestBase {
 		assertEquals(me, reply.getInt("from_user_id"));
 		assertEquals(author, reply.getInt("to_user_id"));
 		assertEquals("同意", reply.getString("content"));
+		Seed.settle();
 
 		assertEquals(View.VISIBLE, row(list, "拍得真好").findViewById(R.id.img_delete).getVisibility());
 		assertFalse(row(list, "楼10").findViewById(R.id.img_delete).getVisibility() == View.VISIBLE);
