@@ -89,7 +89,7 @@ public class ActiveDetailTest extends ServerTestBase {
 		assertTrue(Seed.shows(rows, "学号"));
 		((TextView) rows.findViewById(R.id.fill_registration_info_item_content_edit)).setText("2024001");
 		f.findViewById(R.id.right_btn).performClick();
-		assertTrue(Seed.waitUntil(() -> ok(() -> signedUp(aid, me))));
+		assertTrue(Seed.waitUntil(() -> ok(() -> signedUp(aid, me)) && f.isFinishing()));
 		JSONObject info = post("baoming_info", "active_id", aid).getJSONArray("list").getJSONObject(0).getJSONObject("add_info");
 		assertEquals("2024001", info.getString("学号"));
 		assertEquals(Activity.RESULT_OK, shadowOf(f).getResultCode());
@@ -125,6 +125,13 @@ public class ActiveDetailTest extends ServerTestBase {
 		return null;
 	}
 
+	private static boolean showsReply(ExpandableListView list, String text) {
+		ExpandableListAdapter ad = list.getExpandableListAdapter();
+		for (int g = 0; g < ad.getGroupCount(); g++)
+			for (int c = 0; c < ad.getChildrenCount(g); c++) if (Seed.shows(ad.getChildView(g, c, false, null, list), text)) return true;
+		return false;
+	}
+
 	private static JSONArray reviews(int aid, int uid) throws Exception {
 		JSONObject r = post("active_review_list", "active_id", aid, "user_id", uid, "page", 1);
 		return r.getJSONArray("list");
@@ -157,7 +164,8 @@ public class ActiveDetailTest extends ServerTestBase {
 		row(list, "有人一起吗").findViewById(R.id.comments_listview_jz).performClick();
 		edit.setText("我去");
 		a.findViewById(R.id.send_comment).performClick();
-		assertTrue(Seed.waitUntil(() -> ok(() -> review(aid, me, "有人一起吗").getJSONArray("reply_info").length() == 1)));
+		// each step waits until the screen shows it too: a reload asked while one is running is dropped
+		assertTrue(Seed.waitUntil(() -> ok(() -> review(aid, me, "有人一起吗").getJSONArray("reply_info").length() == 1) && showsReply(list, "我去")));
 		JSONObject reply = review(aid, me, "有人一起吗").getJSONArray("reply_info").getJSONObject(0);
 		assertEquals("我去", reply.getString("content"));
 		assertEquals(red, reply.getInt("to_user_id"));
@@ -165,7 +173,8 @@ public class ActiveDetailTest extends ServerTestBase {
 
 		assertTrue(Seed.waitUntil(() -> row(list, "有人一起吗") != null));
 		row(list, "有人一起吗").findViewById(R.id.reply_zan).performClick();
-		assertTrue(Seed.waitUntil(() -> ok(() -> review(aid, me, "有人一起吗").getInt("has_like") == 1)));
+		assertTrue(Seed.waitUntil(() -> ok(() -> review(aid, me, "有人一起吗").getInt("has_like") == 1)
+				&& ok(() -> "1".equals(((TextView) row(list, "有人一起吗").findViewById(R.id.reply_zancount)).getText().toString()))));
 		Seed.settle();
 
 		View mine = row(list, "很期待");
