@@ -204,13 +204,15 @@ public final class Seed {
 		return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
-	/** Lets the app handle the reply of a request whose effect the server already shows (the reply comes a moment later). */
+	/** Lets the app handle the replies of the requests whose effect the server already shows: until no request is in flight, 3 s at most. */
 	public static void settle() throws InterruptedException {
-		for (int i = 0; i < 6; i++) {
+		java.util.Set<?> running = org.robolectric.util.ReflectionHelpers.getStaticField(
+				com.caltenia.club.lib.http.AsyncHttpResponseHandler.class, "RUNNING");
+		for (int i = 0; i < 60; i++) {
 			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+			if (running.isEmpty()) return;
 			Thread.sleep(50);
 		}
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	/** Idles the main looper until the condition holds (the server has answered and the screen shows it), 30 s at most. */
