@@ -6,7 +6,7 @@ import com.caltenia.club.config.UnreadKeys;
 import com.caltenia.club.lib.util.SharedPreferencesUtil;
 
 /**
- * 统计"我"页面的未读数：社团宝小秘的未读私信数、评论和系统通知的未读数
+ * 统计"我"页面的未读数：官方小秘的未读私信数、评论和系统通知的未读数
  */
 class MeUnreadCountRunnable implements Runnable {
     final MeActivity activity;

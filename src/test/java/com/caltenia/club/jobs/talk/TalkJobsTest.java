@@ -84,7 +84,7 @@ public class TalkJobsTest extends AccountTestBase {
 	@Test
 	public void articleListOpensTheArticleWithItsBeanAndGetsItsLikeBack() throws Exception {
 		signedInUser(newPhone());
-		Intent i = intent(ClubTalkListActivity.class).putExtra("shetuan_id", "0").putExtra("shetuanName", "社团宝");
+		Intent i = intent(ClubTalkListActivity.class).putExtra("shetuan_id", "0").putExtra("shetuanName", "社团联盟");
 		ClubTalkListActivity a = start(ClubTalkListActivity.class, i);
 		ListView list = (ListView) a.findViewById(R.id.club_talk_list_activity_refresh_list_view);
 		clickFirstItem(list);
