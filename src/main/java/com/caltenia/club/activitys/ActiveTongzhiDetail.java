@@ -258,8 +258,7 @@ public class ActiveTongzhiDetail extends BaseActivity {
 				// Chat ids carry a "t" prefix before the user id.
 				intent.putExtra("userId", "t" + senderId);
 				String nickName = sender.getName() + "";
-				// The trailing + "" turns a null name into "null", which is not empty, so the
-				// real_name fallback only covers an empty name.
+				// The trailing + "" turns a null name into "null", which isEmpty2 counts as empty.
 				if(StringUtils.isEmpty2(nickName)){
 					nickName = sender.getReal_name() + "";
 				}
