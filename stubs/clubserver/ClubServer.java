@@ -67,6 +67,11 @@ public class ClubServer {
         backend.offerRedPacket(url);
     }
 
+    /** For runs and tests: the last SMS code sent to the phone, as its owner reads it. */
+    public String smsCode(String phone) {
+        return backend.smsCode(phone);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

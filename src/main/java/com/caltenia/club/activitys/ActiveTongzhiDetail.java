@@ -158,18 +158,20 @@ public class ActiveTongzhiDetail extends BaseActivity {
 	
 	/**
 	 * Called once detailBean is set. It replaces senderId from the intent with the id from the
-	 * response.
+	 * response, when the response has one.
 	 */
 	final void bindSender(){
 		sender = detailBean.getSend_user();
 		if(sender != null){
 			
 			getImageLoader().displayImage(sender.getImg() + "", avatar, imageOptions);
-			nameText.setText(sender.getReal_name() + "");
+			nameText.setText(sender.getName() + "");
 			structureText.setText(sender.getStructure_name() + "");
 			positionText.setText(sender.getPosition_name() + "");
 			
-			senderId = sender.getUser_id();
+			if(sender.getUser_id() != null){
+				senderId = sender.getUser_id();
+			}
 			
 			// Sex 0 shows the female icon, 1 the male icon, and any other value a neutral icon.
 			if(sender.getSex() == 0){

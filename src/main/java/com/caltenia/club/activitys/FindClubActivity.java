@@ -323,7 +323,7 @@ public class FindClubActivity extends BaseForCityActivity{
 						provinceListView.setAdapter(provinceAdapter);
 						// Cities are taken from the province at province_index, so that index must
 						// be inside provinceList.
-						cityList = provinceList.get(province_index).getCity_list();
+						cityList = new ArrayList<ProvinceBean.CityBean>(provinceList.get(province_index).getCity_list());
 						
 						cityAdapter = new CityAdapter(inflater, cityList);
 						cityListView.setAdapter(cityAdapter);

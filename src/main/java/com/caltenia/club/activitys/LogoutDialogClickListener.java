@@ -3,6 +3,9 @@ package com.caltenia.club.activitys;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.caltenia.club.lib.util.SharedPreferencesUtil;
+import com.easemob.chat.EMChatManager;
+
 class LogoutDialogClickListener implements DialogInterface.OnClickListener {
     final GCTabActivity activity;
 
@@ -14,6 +17,11 @@ class LogoutDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.conflictDialog = null;
+        // Signs out as settings' logout does before login opens.
+        EMChatManager.getInstance().logout(null);
+        activity.app.clearSession();
+        SharedPreferencesUtil.saveBoolean(activity, "RefreshClubHome", true);
+        SharedPreferencesUtil.saveBoolean(activity, "isRefreshTouxiang", true);
         activity.finish();
         activity.startActivity(new Intent(activity, LoginActivity.class));
     }

@@ -76,7 +76,7 @@ public class LoginTest extends AccountTestBase {
 	}
 
 	@Test
-	public void settingsChangePasswordAndCheckNewPhone() throws Exception {
+	public void settingsChangePassword() throws Exception {
 		String phone = newPhone();
 		signedInUser(phone);
 		SystemActivity settings = start(SystemActivity.class);
@@ -90,12 +90,49 @@ public class LoginTest extends AccountTestBase {
 		click(psw, R.id.activity_register_btn);
 		awaitToast("密码修改成功");
 		assertEquals(1, loginStatus(phone, "newpass1"));
+	}
 
+	@Test
+	public void settingsChangePhoneWithTheCodeSentToIt() throws Exception {
+		String phone = newPhone(), newPhone = newPhone();
+		int id = signedInUser(phone).getUser_id();
+		SystemActivity settings = start(SystemActivity.class);
 		click(settings, R.id.change_phone_layout);
 		ModifyPhone modifyPhone = follow(ModifyPhone.class);
 		type(modifyPhone, R.id.activity_register_phone_edit, "1234");
 		click(modifyPhone, R.id.submit_btn);
 		awaitToast("手机号码格式不对");
+
+		type(modifyPhone, R.id.activity_register_phone_edit, newPhone);
+		click(modifyPhone, R.id.activity_register_btn);
+		awaitToast(MessageStrings.codeSent);
+		String code = server.smsCode(newPhone);
+		type(modifyPhone, R.id.code_edit, code.equals("000000") ? "111111" : "000000");
+		click(modifyPhone, R.id.submit_btn);
+		awaitToast(MessageStrings.phoneRegisteredOrCodeWrong);
+		assertEquals(phone, userOnServer(id).get("phone").getAsString());
+
+		type(modifyPhone, R.id.code_edit, code);
+		click(modifyPhone, R.id.submit_btn);
+		waitFor(modifyPhone::isFinishing);
+		assertEquals(newPhone, userOnServer(id).get("phone").getAsString());
+		assertEquals(newPhone, app().getLoginUser().getPhone());
+		assertEquals(1, loginStatus(newPhone, "secret1"));
+	}
+
+	@Test
+	public void signedInElsewhereSignsOutBeforeLoginOpens() throws Exception {
+		signedInUser(newPhone());
+		SettingsTest.tabs();
+		EMChatManager.signInElsewhere();
+		idle();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		awaitStart(LoginActivity.class);
+		assertNull(EMChatManager.getInstance().getCurrentUser());
+		assertFalse(app().isLoggedIn());
+		app().user = null;
+		assertNull(app().getLoginUser());
 	}
 
 	@Test

@@ -61,6 +61,8 @@ public class ClubFindTest extends ClubJobBase {
 		ClubHomeActivity home = currentTab(tabs);
 		ListView list = home.findViewById(R.id.list);
 		await("page 1 of my school's clubs", () -> count(rows(list), "中大社团") == 10);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertTrue(hasWidth(row, R.id.t_name_shetuan) && hasWidth(row, R.id.t_nums_shetuan));
 		assertFalse(rows(list).contains("华工篮球社"));
 
 		loadMore(home.findViewById(R.id.refresh_layout), list);
@@ -85,6 +87,20 @@ public class ClubFindTest extends ClubJobBase {
 		Intent find = started(FindClubActivity.class);
 		assertEquals("兴趣爱好", find.getStringExtra("shetuan_type_name"));
 		assertEquals(SCUT + "", find.getStringExtra("school_id"));
+	}
+
+	@Test
+	public void regionPopupKeepsEachProvincesCities() throws Exception {
+		signIn(newUser("小明", SYSU));
+		FindClubActivity find = open(FindClubActivity.class, intent(FindClubActivity.class));
+		int cities = find.provinceList.get(0).getCity_list().size();
+		click(find, R.id.province_layout);
+		View popup = shadowOf(find.getApplication()).getLatestPopupWindow().getContentView();
+		ListView provinces = popup.findViewById(R.id.city_1_listview);
+		shadowOf(provinces).performItemClick(1);
+		shadowOf(provinces).performItemClick(0);
+		assertTrue(cities > 0);
+		assertEquals(cities, ((ListView) popup.findViewById(R.id.city_2_listview)).getAdapter().getCount());
 	}
 
 	private static int idOf(JSONArray list, String name) throws Exception {

@@ -297,6 +297,14 @@ abstract class ClubJobBase extends ServerTestBase {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
+	/** Whether the view gets room in the row when the row is laid out on a phone-wide list. */
+	static boolean hasWidth(View row, int id) {
+		row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		row.layout(0, 0, 720, row.getMeasuredHeight());
+		return row.findViewById(id).getWidth() > 0;
+	}
+
 	/** The list of a fragment of the given class on the screen. */
 	static android.widget.ListView fragmentList(android.support.v4.app.FragmentActivity a, Class<?> fragment, int listId) {
 		layout(a);

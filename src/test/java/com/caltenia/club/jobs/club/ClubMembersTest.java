@@ -45,6 +45,10 @@ public class ClubMembersTest extends ClubJobBase {
 	private static void filter(ContactsActivity c, int tab, String choice) throws Exception {
 		click(c, tab);
 		clickRow(c.findViewById(R.id.additional_info_lv), choice);
+		// one reload at a time: answers that cross would leave an earlier filter's list on the screen
+		java.util.Set<?> running = org.robolectric.util.ReflectionHelpers.getStaticField(
+				com.caltenia.club.lib.http.AsyncHttpResponseHandler.class, "RUNNING");
+		await("the list reloaded", running::isEmpty);
 	}
 
 	private int head, clubId, red, gang;
@@ -72,6 +76,7 @@ public class ClubMembersTest extends ClubJobBase {
 			android.view.View v = list.getAdapter().getView(i, null, list);
 			if (texts(v).contains("小刚")) row = v;
 		}
+		assertTrue(hasWidth(row, R.id.positionTextView));
 		clearStarted();
 		row.findViewById(R.id.callButton).performClick();
 		Intent call = nextStarted();
