@@ -112,6 +112,8 @@ public class SettingsTest extends AccountTestBase {
 		awaitStart(AlertDialogActivity.class);
 		tabs.pause().resume();
 		HongBaoDialogActivity redPacket = follow(HongBaoDialogActivity.class);
+		assertTrue("the server's pictures were not shown", waitFor(() -> ((android.widget.ImageView) redPacket.findViewById(
+				R.id.layout_center_btn_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
 		click(redPacket, R.id.layout_center_btn_image);
 		assertEquals(page + "?user_id=" + id, awaitStart(WebViewActivity.class).getStringExtra("url"));
 	}

@@ -84,6 +84,7 @@ public class ClubJoinTest extends ClubJobBase {
 		Intent detailIntent = started(ManDetail4checkActivity.class);
 		ManDetail4checkActivity detail = open(detailIntent);
 		await("applicant shown", () -> text(detail, R.id.man_detail_name).contains("小明"));
+		assertEquals("宣传部 社员", text(detail, R.id.structureView) + " " + text(detail, R.id.positionView));
 		click(detail, R.id.structureLayout);
 		Intent pickIntent = started(EditStrAndIdActivity.class);
 		EditStrAndIdActivity pick = open(pickIntent);

@@ -3,6 +3,7 @@ package com.caltenia.club.jobs.events;
 import static com.caltenia.club.jobs.events.Seed.ok;
 import static com.caltenia.club.jobs.events.Seed.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class ActiveNoticeTest extends ServerTestBase {
 		assertEquals(ActiveTongzhiDetail.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("need_reply", 0));
 		ActiveTongzhiDetail d = Robolectric.buildActivity(ActiveTongzhiDetail.class, open).setup().get();
-		assertTrue(Seed.waitUntil(() -> Seed.shows(d.getWindow().getDecorView(), "社长")));
+		assertTrue(Seed.waitUntil(() -> Seed.shows(d.findViewById(R.id.clubs_member_info_name_text), "社长")));
 		return d;
 	}
 
@@ -98,6 +99,8 @@ public class ActiveNoticeTest extends ServerTestBase {
 				.getJSONArray("list").getJSONObject(0).getString("notice_id");
 
 		ActiveTongzhiDetail d = openFromBell(tom, "明早八点集合");
+		d.findViewById(R.id.clubs_member_info_chat_layout).performClick();
+		assertEquals("t" + owner, shadowOf(d).getNextStartedActivity().getStringExtra("userId"));
 		assertTrue(Seed.clickText(d.getWindow().getDecorView(), "确认收到"));
 		assertTrue(Seed.waitUntil(() -> ok(() -> inState(notice, "has_read_list", tom))));
 		assertTrue(Seed.waitUntil(() -> d.isFinishing() || Seed.shows(d.getWindow().getDecorView(), "已确认")));
@@ -110,12 +113,19 @@ public class ActiveNoticeTest extends ServerTestBase {
 		assertTrue(Seed.waitUntil(() -> ok(() -> inState(notice, "leave_list", jerry))));
 		assertEquals("生病了", state(notice, "leave_list").getJSONObject(0).getString("remark"));
 
+		// the sender's list shows the notice as sent, and it opens the statistics
 		Seed.signIn(owner);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ActiveTongzhiDetailTongji.class);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ActiveTongzhiActivity.class);
 		i.putExtra("active_id", aid + "");
-		i.putExtra("notice_id", notice);
-		i.putExtra("tongzhi_content", "明早八点集合");
-		ActiveTongzhiDetailTongji t = Robolectric.buildActivity(ActiveTongzhiDetailTongji.class, i).setup().get();
+		i.putExtra("notice_pre", 3);
+		ActiveTongzhiActivity sent = Robolectric.buildActivity(ActiveTongzhiActivity.class, i).setup().get();
+		ListView rows = sent.findViewById(2131165326);
+		assertTrue(Seed.waitUntil(() -> Seed.shows(rows, "明早八点集合") && rows.getFooterViewsCount() == 0));
+		assertFalse(Seed.shows(rows, "(已阅)"));
+		shadowOf(rows).performItemClick(0);
+		Intent stats = shadowOf(sent).getNextStartedActivity();
+		assertEquals(ActiveTongzhiDetailTongji.class.getName(), stats.getComponent().getClassName());
+		ActiveTongzhiDetailTongji t = Robolectric.buildActivity(ActiveTongzhiDetailTongji.class, stats).setup().get();
 		View root = t.getWindow().getDecorView();
 		assertTrue(Seed.waitUntil(() -> Seed.shows(root, "未读(1)")));
 		assertTrue(Seed.shows(root, "已读(1)") && Seed.shows(root, "请假(1)"));

@@ -3,6 +3,7 @@ package com.caltenia.club.jobs.talk;
 import static com.caltenia.club.jobs.events.Seed.ok;
 import static com.caltenia.club.jobs.events.Seed.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,11 +131,15 @@ public class ClubNoticeTest extends ServerTestBase {
 		dialog.findViewById(R.id.dialog_confirm_button).performClick();
 		assertTrue(Seed.waitUntil(() -> ok(() -> recipientIn(notice, "leave_list", jerry))));
 
+		// the sender's list shows the notice as sent, and it opens the statistics
 		Seed.signIn(owner);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), ClubTongzhiDetailTongji.class);
-		i.putExtra("shetuan_id", club + "");
-		i.putExtra("notice_id", notice);
-		i.putExtra("tongzhi_content", "周六例会");
+		ClubTongzhiActivity sent = notices(club, owner);
+		ListView rows = sent.findViewById(R.id.club_tongzhi_activity_list_view);
+		assertTrue(Seed.waitUntil(() -> Seed.shows(rows, "周六例会")));
+		assertFalse(Seed.shows(rows, "(已阅)"));
+		shadowOf(rows).performItemClick(rows.getHeaderViewsCount());
+		Intent i = shadowOf(sent).getNextStartedActivity();
+		assertEquals(ClubTongzhiDetailTongji.class.getName(), i.getComponent().getClassName());
 		ClubTongzhiDetailTongji t = Robolectric.buildActivity(ClubTongzhiDetailTongji.class, i).setup().get();
 		View root = t.getWindow().getDecorView();
 		assertTrue(Seed.waitUntil(() -> Seed.shows(root, "未读(1)")));
