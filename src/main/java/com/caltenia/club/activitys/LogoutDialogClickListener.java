@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.caltenia.club.lib.util.SharedPreferencesUtil;
-import com.easemob.chat.EMChatManager;
 
 class LogoutDialogClickListener implements DialogInterface.OnClickListener {
     final GCTabActivity activity;
@@ -18,7 +17,7 @@ class LogoutDialogClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         activity.conflictDialog = null;
         // Signs out as settings' logout does before login opens.
-        EMChatManager.getInstance().logout(null);
+        activity.app.logout(null);
         activity.app.clearSession();
         SharedPreferencesUtil.saveBoolean(activity, "RefreshClubHome", true);
         SharedPreferencesUtil.saveBoolean(activity, "isRefreshTouxiang", true);

@@ -95,7 +95,7 @@ public class ClubFindTest extends ClubJobBase {
 		FindClubActivity find = open(FindClubActivity.class, intent(FindClubActivity.class));
 		int cities = find.provinceList.get(0).getCity_list().size();
 		click(find, R.id.province_layout);
-		View popup = shadowOf(find.getApplication()).getLatestPopupWindow().getContentView();
+		View popup = com.caltenia.club.jobs.events.Seed.popupView();
 		ListView provinces = popup.findViewById(R.id.city_1_listview);
 		shadowOf(provinces).performItemClick(1);
 		shadowOf(provinces).performItemClick(0);

@@ -46,9 +46,7 @@ public class ClubMembersTest extends ClubJobBase {
 		click(c, tab);
 		clickRow(c.findViewById(R.id.additional_info_lv), choice);
 		// one reload at a time: answers that cross would leave an earlier filter's list on the screen
-		java.util.Set<?> running = org.robolectric.util.ReflectionHelpers.getStaticField(
-				com.caltenia.club.lib.http.AsyncHttpResponseHandler.class, "RUNNING");
-		await("the list reloaded", running::isEmpty);
+		await("the list reloaded", com.caltenia.club.jobs.events.Seed.running()::isEmpty);
 	}
 
 	private int head, clubId, red, gang;

@@ -206,13 +206,17 @@ public final class Seed {
 
 	/** Lets the app handle the replies of the requests whose effect the server already shows: until no request is in flight, 3 s at most. */
 	public static void settle() throws InterruptedException {
-		java.util.Set<?> running = org.robolectric.util.ReflectionHelpers.getStaticField(
-				com.caltenia.club.lib.http.AsyncHttpResponseHandler.class, "RUNNING");
+		java.util.Set<?> running = running();
 		for (int i = 0; i < 60; i++) {
 			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 			if (running.isEmpty()) return;
 			Thread.sleep(50);
 		}
+	}
+
+	/** The app's requests in flight: their handlers, held until each has finished. */
+	public static java.util.Set<?> running() {
+		return org.robolectric.util.ReflectionHelpers.getStaticField(com.caltenia.club.lib.http.AsyncHttpResponseHandler.class, "RUNNING");
 	}
 
 	/** Idles the main looper until the condition holds (the server has answered and the screen shows it), 30 s at most. */
