@@ -454,7 +454,7 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 	/**
 	 * Order matters: instance and prefs are set before anything that may call getInstance() or
 	 * read prefs, and SDKInitializer runs before the GeoCoder is created. The location listener is
-	 * constructed here but not registered with locationClient in this method.
+	 * registered with locationClient and the client started here; fixes arrive in LocationReceiver.
 	 */
 	@Override
 	public void onCreate() {
@@ -474,6 +474,8 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 		
 		locationClient = new LocationClient(getApplicationContext());
 		locationListener = new LocationReceiver(this);
+		locationClient.registerLocationListener(locationListener);
+		locationClient.start();
 		
 		startService(new Intent(getApplicationContext(), GCBGService.class));
 	}
