@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,13 @@ public abstract class ServerTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** Requests an earlier test left in flight never finish here (their answers went to that test's looper), so waits for
+	 * the requests in flight count only this test's. */
+	@Before
+	public void forgetEarlierRequests() {
+		com.caltenia.club.jobs.events.Seed.running().clear();
 	}
 
 	/** Idles the main looper until the condition holds (the server's answer has been handled), 10 s at most. */

@@ -20,7 +20,6 @@ import com.caltenia.club.im.activity.ChatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 
 /** Jobs 8 and 9 of the clubs issue (members, transfer, power apply), the contact filters and the power states. */
@@ -48,12 +47,6 @@ public class ClubMembersTest extends ClubJobBase {
 		clickRow(c.findViewById(R.id.additional_info_lv), choice);
 		// one reload at a time: answers that cross would leave an earlier filter's list on the screen
 		await("the list reloaded", com.caltenia.club.jobs.events.Seed.running()::isEmpty);
-	}
-
-	/** Requests an earlier test left in flight never finish here: their answers went to that test's looper. */
-	@Before
-	public void forgetEarlierRequests() {
-		com.caltenia.club.jobs.events.Seed.running().clear();
 	}
 
 	private int head, clubId, red, gang;
