@@ -62,7 +62,7 @@ class ActiveCommentsHandler extends AsyncHttpResponseHandler {
                 content = content.replaceAll("\"reply_info\":\"\"", "\"reply_info\":null");
             }
             if (content.contains("\"reply_list\": \"\"")) {
-                content = content.replaceAll("\"reply_info\":\"\"", "\"reply_info\":null");
+                content = content.replaceAll("\"reply_list\": \"\"", "\"reply_list\": null");
             }
             ActivePinlunListBean ret = JsonUtils.getData(content, ActivePinlunListBean.class);
             try {
