@@ -354,13 +354,13 @@ public class ActiveDetail2Activity extends BaseActivity {
 	@SuppressWarnings("deprecation")
 	final void bindActiveData() {
 		
-		// Only four tag views exist, so a fifth tag would index past tagViews. The colour pools
+		// Only four tag views exist, so tags past the fourth are not shown. The colour pools
 		// are filled once in readIntentData and shrink here, so a second bind in the same activity
 		// starts from fewer than nine entries.
 		String[] tags = activeBean.getTag();
 		
 		if (tags != null && tags.length > 0) {
-			for (int i = 0; i < tags.length; ++i) {
+			for (int i = 0; i < tags.length && i < tagViews.length; ++i) {
 				// Each tag takes a random index below the pool size (9 - i), then removes that
 				// entry from both lists, so no two tags share a colour. Example: the first tag
 				// picks from 0..8, the second from 0..7. The backgrounds and colours are removed
