@@ -1023,6 +1023,8 @@ public class ActiveDetailActivity extends BaseActivity {
 
 		// 从上一个界面获取数据
 		readIntentData();
+		if (active == null)
+			return;
 		// 初始化refresh view
 		initRefreshViews();
 
