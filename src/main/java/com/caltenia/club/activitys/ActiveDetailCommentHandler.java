@@ -65,10 +65,9 @@ class ActiveDetailCommentHandler extends AsyncHttpResponseHandler {
 			if(response.contains("\"reply_info\":\"\"") ){
 				response = response.replaceAll("\"reply_info\":\""+ "\"", "\"reply_info\":"+ "null");
 			}
-			// This checks for reply_list but rewrites reply_info, so the replacement only has an
-			// effect when reply_info is also empty.
+			// The same applies to reply_list: an empty string is turned into null so the bean parses.
 			if(response.contains("\"reply_list\": \"\"")){
-				response = response.replaceAll("\"reply_info\":\""+ "\"", "\"reply_info\":"+ "null");
+				response = response.replaceAll("\"reply_list\": \""+ "\"", "\"reply_list\":"+ "null");
 			}
 
 			ActivePinlunListBean bean = JsonUtils.getData(response, ActivePinlunListBean.class);
