@@ -26,6 +26,7 @@ class ActiveDetailLoadHandler extends AsyncHttpResponseHandler {
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
         activity.showToast(MessageStrings.networkError);
+        activity.finish();
     }
 
     @Override
