@@ -40,6 +40,9 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
+        if (this.activity.currentPage > 1) {
+            this.activity.currentPage--;
+        }
         this.activity.showToast(MessageStrings.networkError);
     }
 
