@@ -42,9 +42,8 @@ class ActiveZhuantiLoadHandler extends AsyncHttpResponseHandler{
 		
 		
 		 ActiveZhuantiListBean clubListBean = JsonUtils.getData(response,ActiveZhuantiListBean.class);
-		// getStatus runs before the null check, so a null parse result throws before that check is
-		// ever reached.
-		int status = clubListBean.getStatus();
+		// getStatus is read only when the parse produced a bean.
+		int status = clubListBean != null ? clubListBean.getStatus() : 0;
 		
 		if(clubListBean!=null){
 			if(status==1){
