@@ -55,7 +55,10 @@ class ChangeClubSaveHandler extends AsyncHttpResponseHandler {
 
 			}
 			CreateClubResult createClub = JsonUtils.getData(content,CreateClubResult.class);
-			// createClub is dereferenced without a null check, so an unparseable body throws here.
+			// createClub is null when the body cannot be parsed; nothing to handle then.
+			if (createClub == null) {
+				return;
+			}
 			switch (createClub.getStatus()) {
 			case 1:
 				activity.showToast("修改成功");
