@@ -24,8 +24,8 @@ class ChangeClubXXLogoUploadHandler extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
 		activity.showToast(MessageStrings.networkError);
-		// The progress dialog is taken down only on failure, because on success the follow-up
-		// request's handler removes it in its own onFinish.
+		// The progress dialog is taken down on failure and on any answer other than success,
+		// because on success the follow-up request's handler removes it in its own onFinish.
 		activity.removeProgressDialog();
 	}
 
@@ -43,11 +43,13 @@ class ChangeClubXXLogoUploadHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int arg0, String content) {
 		LogUtil.debugD("EditLogoCallBack onSuccess = " + content);
-		if (content == null) {return;}
+		if (content == null) {activity.removeProgressDialog(); return;}
 		// strip leading byte order marks
 		while (content.startsWith("\uFEFF")) {
 			content = content.substring(1);
 		}
+		if (JsonUtils.getStatus(content) != 1)
+			activity.removeProgressDialog();
 		switch (JsonUtils.getStatus(content)) {
 		case -1:
 			activity.showToast("社团ID或会员ID为空");
