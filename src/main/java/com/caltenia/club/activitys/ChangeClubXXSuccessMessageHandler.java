@@ -12,9 +12,11 @@ class ChangeClubXXSuccessMessageHandler extends Handler  {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// The progress dialog appears for every message, including what 4 and unknown codes, and
+		// The progress dialog appears for every message except what 4, including unknown codes, and
 		// nothing here removes it.
-		activity.showProgressDialog();
+		if (msg.what != 4) {
+			activity.showProgressDialog();
+		}
 		switch (msg.what) {
 		// what values 0 to 2 pass straight through as the share target index.
 		case 0:
