@@ -361,7 +361,7 @@ public class ClubHomeActivity
 		if (user == null || user.getUser_id() == -1) {
 			userId = "";
 		}else{
-			// A resume within 500 ms of the previous one clears userId instead of refreshing the
+			// A resume within 500 ms of the previous one keeps userId set but does not refresh the
 			// adapter's user.
 			if (lastRefreshTime+500<= System.currentTimeMillis()) {
 				userId = user.getUser_id()+"";
@@ -370,7 +370,7 @@ public class ClubHomeActivity
 				}
 				shetuanAdapter.setCurrentUserId(userId);
 			}else{
-				userId = "";
+				userId = user.getUser_id()+"";
 			}
 		}
 		LogUtil.debugD("refreshTime====>>>>"+lastRefreshTime+"<<<"+(lastRefreshTime==0));
