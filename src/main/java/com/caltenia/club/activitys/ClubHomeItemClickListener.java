@@ -30,6 +30,9 @@ class ClubHomeItemClickListener implements OnItemClickListener {
 		MyShetuanListBean.ShetuanListBean bean = null;
 		int hnum = listView.getHeaderViewsCount();
 		if (hnum > 0) {
+			if (position < hnum) {
+				return;
+			}
 			// Row positions include header views, so subtract them to index shetuanList.
 			bean = activity.shetuanList.get(position - hnum);
 		}else {
