@@ -96,6 +96,8 @@ class ClubHomeListResponseHandler extends AsyncHttpResponseHandler {
 					activity.refreshLayout.setLoadMoreEnable(false);
 					activity.refreshLayout.setLoading(false);
 			} else{
+				activity.shetuanList.clear();
+				activity.shetuanAdapter.notifyDataSetChanged();
 				activity.showToast("数据为空!");
 			}
 			}
