@@ -48,8 +48,9 @@ class ClubHuoDongForNoDataItemClickListener implements OnItemClickListener {
 			data.putSerializable("active_info", active);
 			data.putInt("position", position
 					- activity.listView.getHeaderViewsCount());
-			// This branch is also reached when myPower is null, and reads it here.
-			data.putInt("add_active_pre", activity.myPower.getAdd_active_pre());
+			// This branch is also reached when myPower is null, as for the creator, whose
+			// loadedCount is 3.
+			data.putInt("add_active_pre", activity.loadedCount);
 			data.putString("shetuan_id", activity.shetuanId + "");
 			data.putString("shetuan_face", activity.shetuanLogo + "");
 			data.putString("shetuan_name", activity.shetuanName + "");
