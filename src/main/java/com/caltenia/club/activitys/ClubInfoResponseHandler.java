@@ -44,8 +44,12 @@ class ClubInfoResponseHandler extends AsyncHttpResponseHandler {
 			}
 			ShetuanInfoBean shetuanInfoBean = JsonUtils.getData(content,
 					ShetuanInfoBean.class);
-			// Assumes the parsed bean is non-null; any status other than 1 shows the refresh
+			// A body that does not parse, or any status other than 1, shows the refresh
 			// button.
+			if (shetuanInfoBean == null) {
+				activity.btnRefresh.setVisibility(View.VISIBLE);
+				return;
+			}
 			switch (shetuanInfoBean.getStatus()) {
 			case 1:
 				activity.btnRefresh.setVisibility(View.GONE);
