@@ -126,7 +126,7 @@ public class ClubTalkDetailActivity extends BaseActivity{
 		oks.setSite("ClubApp");
 		oks.setSiteUrl("http://share.example/shetuantest//index.php/share/post_info/id/"+postId);
 		// 启动分享GUI
-		oks.show(this,user.getUser_id()+"","5",this.httpUtils);
+		oks.show(this,userId,"5",this.httpUtils);
 	}
 	private void initViews() {
 		AbDisplayMetrics d=getDisplayMetrics();
