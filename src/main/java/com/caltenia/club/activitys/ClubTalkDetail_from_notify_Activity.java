@@ -121,7 +121,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 		oks.setSite("ClubApp");
 		oks.setSiteUrl("http://share.example/shetuantest//index.php/share/post_info/id/"+postId);
 		// 启动分享GUI
-		oks.show(this,user.getUser_id()+"","5",this.httpUtils);
+		oks.show(this,userId,"5",this.httpUtils);
 	}
 	private void initViews() {
 		AbDisplayMetrics dd=getDisplayMetrics();
@@ -351,6 +351,9 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 			break;
 		case R.id.btn_likeit:
 			//赞操作
+			if(postBean==null){
+				break;
+			}
 			if(postBean.getHas_like()==0){
 				ActionAPi.addAction(app.getHttpUtils(), userId, postBean.getId()+"", MyObjType.shetuanDongtai, MyActionType.dianzan,
 						new NotifyLikeHandler(this, 1,likeButton));
