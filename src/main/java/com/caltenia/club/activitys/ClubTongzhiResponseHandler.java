@@ -45,11 +45,15 @@ class ClubTongzhiResponseHandler extends AsyncHttpResponseHandler {
 				content = content.substring(1);
 
 		// 将空字符串的list替换为null
-		if (content.contains("\"list\": \"\"")) {
-			content = content.replaceAll("\"list\":\"\"", "\"list\":null");
+		if (content.contains("\"list\"")) {
+			content = content.replaceAll("\"list\"\\s*:\\s*\"\"", "\"list\":null");
 		}
 			
 		NoticeListBean bean = JsonUtils.getData(content, NoticeListBean.class);
+		if (bean == null) {
+			activity.showToast(MessageStrings.dataError);
+			return;
+		}
 		switch (bean.getStatus()) {
 		case 0:
 			if (activity.pageIndex == 1) {
