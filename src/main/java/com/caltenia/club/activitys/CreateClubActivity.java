@@ -62,8 +62,8 @@ public class CreateClubActivity extends BaseActivity {
 	private View joinView;
 
 	/**
-	 * The yes listener is attached only when the dialog is first built, so it keeps the shetuanId
-	 * from that first call. Later calls only show the same dialog again.
+	 * The yes listener is attached on every call, so it uses the current shetuanId. Later calls
+	 * reuse the same dialog.
 	 */
 	final void showJoinDialog(String shetuanId) {
 		if (joinView == null) {
@@ -76,11 +76,11 @@ public class CreateClubActivity extends BaseActivity {
 		if (joinDialog == null) {
 			joinDialog = new CustomDialog(this, R.style.dialog, joinView);
 			joinDialog.setCancelable(true);
-			TextView yesGS = (TextView) joinView.findViewById(R.id.dialog_yes);
-			yesGS.setOnClickListener(new JoinClubListener(this, shetuanId));
 			TextView noGS = (TextView) joinView.findViewById(R.id.dialog_no);
 			noGS.setOnClickListener(new CancelDialogListener(this));
 		}
+		TextView yesGS = (TextView) joinView.findViewById(R.id.dialog_yes);
+		yesGS.setOnClickListener(new JoinClubListener(this, shetuanId));
 		joinDialog.show();
 	}
 
@@ -492,7 +492,7 @@ public class CreateClubActivity extends BaseActivity {
 				String attributeIds = "";
 				// Only the tag of the last checked button is kept, so one attribute id is sent
 				// even if several are checked.
-				for (int j = 0; j < attributeButtons.size(); j++) {
+				for (int j = 0; attributeButtons != null && j < attributeButtons.size(); j++) {
 					ToggleButton button = attributeButtons.get(j);
 					attributeIds = button.isChecked() ? button.getTag() + "" : attributeIds;
 				}
@@ -501,7 +501,7 @@ public class CreateClubActivity extends BaseActivity {
 					break;
 				}
 				String typeIds = "";
-				for (int j = 0; j < typeButtons.size(); j++) {
+				for (int j = 0; typeButtons != null && j < typeButtons.size(); j++) {
 					ToggleButton button = typeButtons.get(j);
 					typeIds = button.isChecked() ? button.getTag() + "" : typeIds;
 				}
