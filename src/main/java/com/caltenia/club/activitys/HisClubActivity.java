@@ -55,7 +55,7 @@ public class HisClubActivity extends BaseActivity {
 		// user is read without a null check, here and when the adapter is built in onCreate.
 		currentUserId = user.getUser_id() + "";
 		// A user id of -1 means no one is signed in, so no request is made. The progress dialog
-		// shown afterwards in onCreate is then never dismissed by a response.
+		// in onCreate is then not shown either.
 		if (!StringUtils.isEmpty(currentUserId) && !currentUserId.equals("-1"))
 		{
 			loadClubs();
@@ -118,7 +118,10 @@ public class HisClubActivity extends BaseActivity {
 		initData();
 		// Called after initData has already sent the request. Android delivers responses on the
 		// main thread after onCreate returns, so the dialog is still shown first.
-		showProgressDialog();
+		if (!StringUtils.isEmpty(currentUserId) && !currentUserId.equals("-1"))
+		{
+			showProgressDialog();
+		}
 	}
 
 	@Override
