@@ -14,10 +14,13 @@ import com.caltenia.club.model.SearchClubBean;
  */
 class JoinClubSearchHandler extends AsyncHttpResponseHandler {
 	final JoinClubActivity activity;
+	/** The number this lookup is for; an answer for a number no longer typed is ignored. */
+	private final String code;
 
 	JoinClubSearchHandler(JoinClubActivity activity) {
 		super();
 		this.activity = activity;
+		this.code = activity.clubNumber;
 	}
 
 	@Override
@@ -39,6 +42,9 @@ class JoinClubSearchHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, String content) {
 		LogUtil.debugD("onSuccess = " + content);
+		if (!code.equals(activity.clubNumber)) {
+			return;
+		}
 		if (content != null) {
 			while (content.startsWith("\uFEFF")) {
 				content = content.substring(1);
