@@ -161,8 +161,7 @@ public class ManDetail4checkActivity extends BaseActivity {
 			case 1223:
 				applyName = data.getStringExtra("apply_data");
 				//判断是否选中了内容
-				if (!new StringBuilder(String.valueOf(detail.getInfo().getStructure_name()))
-						.toString().equals(applyName)) {
+				if (!structureName.equals(applyName)) {
 					structureName = applyName;
 					structureView.setText(structureName);
 				}
@@ -172,8 +171,7 @@ public class ManDetail4checkActivity extends BaseActivity {
 			// above.
 			case 1224:
 				applyName = data.getStringExtra("apply_data");
-				if (!new StringBuilder(String.valueOf(detail.getInfo().getPosition_name()))
-						.toString().equals(applyName)) {
+				if (!String.valueOf(positionName).equals(applyName)) {
 					positionName = applyName;
 					positionView.setText(positionName);
 				}
