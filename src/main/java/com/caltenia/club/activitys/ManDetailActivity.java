@@ -152,6 +152,9 @@ public class ManDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903110);
 		readIntentExtras();
+		if (contact == null) {
+			return;
+		}
 		initPlaceholder();
 		bindViews();
 	}
@@ -204,8 +207,8 @@ public class ManDetailActivity extends BaseActivity {
 			jobs = new ArrayList<StrPosItemBean>();
 		}
 
-		// finish() does not stop this method, so a null extra still reaches the cast below, and
-		// bindViews() then runs with a null contact.
+		// finish() does not stop this method, so a null extra still reaches the cast below;
+		// onCreate() then returns before bindViews() when contact is null.
 		if (data == null) {
 			showToast("数据错误");
 			finish();
