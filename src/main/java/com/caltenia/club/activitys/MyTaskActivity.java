@@ -251,7 +251,7 @@ public class MyTaskActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK && taskBean != null) {
 			switch(requestCode) {
 			case 1004:
 				taskBean.is_feedback = 1;
@@ -292,6 +292,9 @@ public class MyTaskActivity extends BaseActivity {
 		}
 			break;
 		case R.id.my_claim_item6_rl: {
+			if (taskBean == null) {
+				break;
+			}
 			if (taskBean.identification_status != -1 && taskBean.identification_status !=2) {
 				if (taskBean.identification_status == 0) {
 					showToast("正在审核中");
