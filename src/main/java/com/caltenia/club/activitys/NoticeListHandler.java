@@ -49,13 +49,17 @@ class NoticeListHandler extends AsyncHttpResponseHandler {
 				while (response.startsWith("\ufeff"))
 					response = response.substring(1);
 			}
-			// The empty-string list becomes null so it parses; the JSON check matches "list": ""
-			// with a space, but the replacement pattern has no space.
+			// The empty-string list becomes null so it parses; the JSON check and the replacement
+			// pattern both match "list": "" with a space.
 			if (response.contains("\"list\": \"\"")) {
-				response = response.replaceAll("\"list\":" + "\"\"", "\"list\":" + "null");
+				response = response.replaceAll("\"list\": " + "\"\"", "\"list\":" + "null");
 			}
 			NoticeListBean data = JsonUtils.getData(response, NoticeListBean.class);
-			// A null bean from a failed parse would throw here, because nothing catches it.
+			// A null bean from a failed parse is reported as a data error.
+			if (data == null) {
+				activity.showToast(MessageStrings.dataError);
+				return;
+			}
 			switch (data.getStatus()) {
 			case 1:
 				List<NoticeBean> list = data.getList();
