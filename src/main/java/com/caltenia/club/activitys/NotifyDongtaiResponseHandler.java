@@ -24,6 +24,9 @@ class NotifyDongtaiResponseHandler extends AsyncHttpResponseHandler {
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
         activity.showToast(MessageStrings.networkError);
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
     }
 
     @Override
@@ -56,7 +59,9 @@ class NotifyDongtaiResponseHandler extends AsyncHttpResponseHandler {
             MyNotifyPinglunBean data = JsonUtils.getData(content, MyNotifyPinglunBean.class);
             if (data != null && data.getStatus() == 1) {
                 // The old cache is cleared before the field is replaced with the new page list.
-                activity.cachedNotifications.clear();
+                if (activity.cachedNotifications != null) {
+                    activity.cachedNotifications.clear();
+                }
                 activity.cachedNotifications = data.getList();
                 if (activity.cachedNotifications != null && activity.cachedNotifications.size() > 0) {
                     // Page 1 replaces the list; later pages are appended to it.
