@@ -53,7 +53,9 @@ class NotifySystemResponseHandler extends AsyncHttpResponseHandler {
             NotifySystemBean data = JsonUtils.getData(content, NotifySystemBean.class);
             if (data != null && data.getStatus() == 1) {
                 // The old cache is cleared before the field is replaced with the new page list.
-                activity.cachedNotifications.clear();
+                if (activity.cachedNotifications != null) {
+                    activity.cachedNotifications.clear();
+                }
                 activity.cachedNotifications = data.getList();
                 if (activity.cachedNotifications != null && activity.cachedNotifications.size() > 0) {
                     // Page 1 replaces the list; later pages are appended to it.
