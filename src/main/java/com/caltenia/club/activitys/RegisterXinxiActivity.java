@@ -98,8 +98,8 @@ public class RegisterXinxiActivity extends BaseForCropAndCityActivity {
 	boolean loggingIn;
 	
 	/**
-	 * If "user_id" is empty the profile comes from the app user; otherwise profileUser stays null
-	 * here, and the reads of it on the following lines depend on it having been set elsewhere.
+	 * The profile always comes from the app user; a non-empty "user_id" only replaces the user id
+	 * that is sent when the profile is saved.
 	 */
 	private void initData(){
 		Intent intent = getIntent();
@@ -111,6 +111,7 @@ public class RegisterXinxiActivity extends BaseForCropAndCityActivity {
 			profileUser = app.getLoginUser();
 			userId = profileUser.getUser_id()+"";
 		}else {
+			profileUser = app.getLoginUser();
 			userId = uid;
 		}
 		
