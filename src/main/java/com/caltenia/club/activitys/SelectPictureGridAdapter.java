@@ -44,6 +44,8 @@ class SelectPictureGridAdapter extends BaseAdapter{
         if(position == 0)
         {
             pictureImage.setImageResource(R.drawable.icon_camera);
+            pictureImage.setOnClickListener(null);
+            pictureImage.setClickable(false);
             checkButton.setVisibility(View.INVISIBLE);
         } else
         {
