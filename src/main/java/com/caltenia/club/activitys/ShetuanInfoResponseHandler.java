@@ -49,8 +49,10 @@ class ShetuanInfoResponseHandler extends AsyncHttpResponseHandler {
 			}
 			ShetuanInfoBean shetuanInfoBean = JsonUtils.getData(content,
 					ShetuanInfoBean.class);
-			// Assumes the parsed bean is non-null; unlike the check list handler there is no null
-			// guard here.
+			// Stops here when the body could not be parsed into a bean.
+			if (shetuanInfoBean == null) {
+				return;
+			}
 			switch (shetuanInfoBean.getStatus()) {
 			case 1:
 				activity.emptyView.setVisibility(View.GONE);
