@@ -43,7 +43,9 @@ class ShetuanJifenDataResponseHandler extends AsyncHttpResponseHandler {
                             ;
 
         Object jifen = JsonUtils.getData(result, ShetuanJifenBean.class);
-        // The parsed bean is passed to bindData as it is, even when parsing returned null.
+        // The parsed bean is passed to bindData only when parsing returned a bean.
+        if(jifen == null)
+            return;
         this.activity.bindData((ShetuanJifenBean)jifen);         
     }
 }
