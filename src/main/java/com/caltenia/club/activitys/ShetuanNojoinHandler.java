@@ -42,8 +42,10 @@ import com.caltenia.club.model.ShetuanInfoBean;
 				}
 			}
 			ShetuanInfoBean bean = JsonUtils.getData(arg1, ShetuanInfoBean.class);
-			// bean is not checked for null here, so a body that does not parse makes
-			// bean.getStatus() fail.
+			// A body that does not parse gives a null bean, which is skipped.
+			if (null == bean) {
+				return;
+			}
 			switch(bean.getStatus()) {
 			case 1:
 				//成功
