@@ -87,6 +87,13 @@ public class ShowImageForClubPhotoActivity extends BaseActivity {
 		photoViews = new ArrayList<PhotoView>();
 		// Used directly as an index into photos in showPhoto.
 		currentIndex = getIntent().getIntExtra("index", 0);
+		if(currentIndex<0||currentIndex>=photos.size()){
+			currentIndex=0;
+		}
+		if(photos.isEmpty()){
+			finish();
+			return;
+		}
 		viewPager.setOnPageChangeListener(new ClubPhotoPageChangeListener(this));
 		showPhoto();
 		moreButton.setOnClickListener(new ClubPhotoSaveClickListener(this));
