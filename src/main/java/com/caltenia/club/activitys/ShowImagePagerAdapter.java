@@ -46,8 +46,8 @@ class ShowImagePagerAdapter extends PagerAdapter {
         // The page fills the container. The pager removes it again through destroyItem.
         container.addView(photoView, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        // Every created page is appended to photoViews. destroyItem removes the view only from the
-        // container, not from this list.
+        // Every created page is appended to photoViews. destroyItem removes the view from the
+        // container and from this list.
         activity.photoViews.add(photoView);
         return photoView;
     }
@@ -55,5 +55,6 @@ class ShowImagePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        activity.photoViews.remove(object);
     }
 }
