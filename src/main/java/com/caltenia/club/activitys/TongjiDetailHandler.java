@@ -57,16 +57,15 @@ class TongjiDetailHandler extends AsyncHttpResponseHandler {
 					}
 				}
 			}
-			// The check looks for a space after the colon but the replacement pattern has none, so
-			// the replace only changes the body when both spellings occur.
-			if (content.contains("\"leave_list\": \"\""))
-				content = content.replaceAll("\"leave_list\":\"\"",
+			// Empty-string list fields become null, with or without whitespace after the colon.
+			if (content.contains("\"leave_list\""))
+				content = content.replaceAll("\"leave_list\":\\s*\"\"",
 						"\"leave_list\":null");
-			if (content.contains("\"has_read_list\": \"\""))
-				content = content.replaceAll("\"has_read_list\":\"\"",
+			if (content.contains("\"has_read_list\""))
+				content = content.replaceAll("\"has_read_list\":\\s*\"\"",
 						"\"has_read_list\":null");
-			if (content.contains("\"no_read_list\": \"\""))
-				content = content.replaceAll("\"no_read_list\":\"\"",
+			if (content.contains("\"no_read_list\""))
+				content = content.replaceAll("\"no_read_list\":\\s*\"\"",
 						"\"no_read_list\":null");
 
 			// The parsed bean replaces the old one even when parsing yields null, which makes the
