@@ -84,6 +84,7 @@ class UserInfoHandler extends AsyncHttpResponseHandler {
             } catch (JSONException e) {
                 e.printStackTrace();
                 activity.showToast(MessageStrings.dataError);
+                activity.removeProgressDialog();
             }
         }
     }
