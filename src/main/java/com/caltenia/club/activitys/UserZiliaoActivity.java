@@ -197,11 +197,10 @@ public class UserZiliaoActivity extends BaseForCropAndCityActivity {
         String id = intent.getStringExtra("user_id");
         fromRegister = intent.getBooleanExtra("from_register", false);
         imageOptions = getOptions2();
-        // With no "user_id" extra, the profile belongs to the signed-in user. When an id is
-        // passed, currentUser is never assigned here, so the schoolId line below needs currentUser
-        // set by other means before it runs.
+        // The loaded profile is always the signed-in user. With no "user_id" extra, the user id
+        // also comes from that user; otherwise the passed id is used.
+        currentUser = app.getLoginUser();
         if (StringUtils.isEmpty2(id)) {
-            currentUser = app.getLoginUser();
             userId = currentUser.getUser_id() + "";
         } else {
             userId = id;
@@ -724,14 +723,20 @@ public class UserZiliaoActivity extends BaseForCropAndCityActivity {
                 qqText.setText(qq);
                 editedUser.setQq(qq);
                 break;
-            // After a school is picked, its colleges are reloaded. collegeId and collegeName are
-            // left as they were. This case falls through into default, which only breaks.
+            // After a school is picked, its colleges are reloaded and the previous college choice
+            // is cleared. This case falls through into default, which only breaks.
             case 10071:
                 schoolName = data.getStringExtra("result") + "";
                 schoolId = data.getStringExtra("school_id") + "";
                 schoolNameText.setText(schoolName);
                 editedUser.setSchool_id(schoolId);
                 editedUser.setSchool_name(schoolName);
+                collegeId = 0;
+                collegeIndex = 0;
+                collegeName = "";
+                collegeNameText.setText(collegeName);
+                editedUser.setCollege_id(collegeId);
+                editedUser.setCollege_name(collegeName);
                 loadColleges(false);
             default:
                 break;
