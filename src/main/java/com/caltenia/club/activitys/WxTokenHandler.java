@@ -77,6 +77,8 @@ class WxTokenHandler extends AsyncHttpResponseHandler {
                                 AccountApi.checkRegistered(activity.httpUtils, "WX" + openId, new LoginCheckHandler(activity, LoginActivity.CheckType.wx_check));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                activity.removeProgressDialog();
+                                activity.showToast(MessageStrings.dataError);
                             }
                         }
                         break;
