@@ -114,7 +114,7 @@ public class ImageListAdapter extends BaseAdapter {
 		if (position == parent.getChildCount()) {
 			String itemPath = images.get(position);
 			if (!StringUtils.isEmpty(itemPath)) {
-				if (itemPath.indexOf("http://") != -1) {
+				if (itemPath.indexOf("http://") != -1 || itemPath.indexOf("https://") != -1) {
 					// 表示为网络图片
 					imageLoader.displayImage(itemPath, imageView,
 							options);
