@@ -132,11 +132,11 @@ public class ShetuanListAdapter2 extends BaseAdapter {
 	 * or hides the label when the text is empty.
 	 */
 	private void bindTypeLabel(String labelText, TextView typeLabel) {
-		// An empty label is hidden. When a label has text, this method does not change its
-		// visibility.
+		// An empty label is hidden. When a label has text, this method makes it visible.
 		if (StringUtils.isEmpty2(labelText)) {
 			typeLabel.setVisibility(View.GONE);
 		} else {
+			typeLabel.setVisibility(View.VISIBLE);
 			typeLabel.setText(labelText);
 			// Matching is exact and case-sensitive on the Chinese category names. A name not in
 			// this list keeps the text colour and background the view already had.
