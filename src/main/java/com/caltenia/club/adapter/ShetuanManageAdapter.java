@@ -126,10 +126,11 @@ public class ShetuanManageAdapter extends BaseAdapter {
 	 * or hides the label when the text is empty.
 	 */
 	private void bindTypeLabel(String labelText, TextView typeLabel) {
-		// An empty label is hidden. A label with text is not made visible here.
+		// An empty label is hidden. A label with text is made visible here.
 		if (StringUtils.isEmpty2(labelText)) {
 			typeLabel.setVisibility(View.GONE);
 		} else {
+			typeLabel.setVisibility(View.VISIBLE);
 			typeLabel.setText(labelText);
 			// Labels are compared exactly against these names. An unlisted name keeps whatever
 			// colours the view already had.
