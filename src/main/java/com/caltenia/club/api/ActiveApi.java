@@ -60,6 +60,7 @@ public class ActiveApi {
 		params.put("active_id", active_id);
 		params.put("content", content);
 		params.put("need_reply", need_reply);
+		params.put("to_user_ids", to_user_ids);
 		LogUtil.debugD("发布活动通知接口add_active_notice="+ApiUrls.addActiveNoticeUrl+"?active_id="+active_id+"&user_id="+user_id+"&content="+content+"&need_reply="+need_reply+"&to_user_ids="+to_user_ids);
 		httpUtils.post(ApiUrls.addActiveNoticeUrl, params, handler);
 	}
