@@ -60,9 +60,16 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
         ActiveListBean activeListBean = JsonUtils.getData(content, ActiveListBean.class);
         if (activeListBean != null) {
             if (activeListBean.getStatus() == 1) {
-                // Here a missing list from the server is not checked and would throw in the size
-                // loop below.
+                // A missing list from the server means no registered activities, so the empty
+                // view is shown.
                 this.fragment.pendingActives = activeListBean.getList();
+                if (this.fragment.pendingActives == null) {
+                    this.fragment.activeList.clear();
+                    this.fragment.adapter.notifyDataSetChanged();
+                    this.fragment.emptyView.setVisibility(View.VISIBLE);
+                    this.fragment.listView.setVisibility(View.GONE);
+                    return;
+                }
                 // With no records cached, beans keep whatever red-point flag they were parsed
                 // with.
                 if (this.fragment.activity.activityList != null && this.fragment.activity.activityList.size() > 0) {
