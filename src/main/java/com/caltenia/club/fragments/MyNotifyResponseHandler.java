@@ -57,7 +57,9 @@ class MyNotifyResponseHandler extends AsyncHttpResponseHandler {
 
 				// The old pending list is cleared before the new reference replaces it, so the
 				// previous page's list object is emptied.
-				this.owner.pendingNotifies.clear();
+				if (this.owner.pendingNotifies != null) {
+					this.owner.pendingNotifies.clear();
+				}
 
 				this.owner.pendingNotifies = bean.getList();
 
