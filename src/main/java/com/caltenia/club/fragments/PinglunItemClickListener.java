@@ -27,6 +27,9 @@ class PinglunItemClickListener implements AdapterView.OnItemClickListener {
 
 		// With a header row, position is shifted by one, so position 1 maps to index 0.
 		if (this.owner.listView.getHeaderViewsCount() > 0) {//有头部
+			if (position < 1) {
+				return;
+			}
 			temp = this.owner.activeList.get(position-1);
 		} else {//没有头部
 			temp = this.owner.activeList.get(position);
