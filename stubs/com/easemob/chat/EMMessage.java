@@ -1,4 +1,5 @@
-// Stand-in for the Easemob chat SDK (2.x API), which no registry serves: a text message with string attributes.
+// Stand-in for the Easemob chat SDK (2.x API), which no registry serves: a text message with string attributes
+// and the kind of chat it is sent to.
 package com.easemob.chat;
 
 import java.util.HashMap;
@@ -6,6 +7,8 @@ import java.util.Map;
 
 public class EMMessage {
     public enum Type { TXT }
+
+    public enum ChatType { Chat, GroupChat, ChatRoom }
 
     private static int counter = 0;
 
@@ -15,6 +18,7 @@ public class EMMessage {
     private final String text;
     private final long msgTime = System.currentTimeMillis();
     private final Map<String, String> attributes = new HashMap<String, String>();
+    private ChatType chatType = ChatType.Chat;
     boolean unread;
 
     EMMessage(String from, String to, String text) {
@@ -53,6 +57,10 @@ public class EMMessage {
 
     public Type getType() {
         return Type.TXT;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 
     public void setAttribute(String key, String value) {

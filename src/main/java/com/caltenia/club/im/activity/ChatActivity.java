@@ -83,6 +83,12 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 	final void sendText(String text) {
 		EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
+		int chatType = getIntent().getIntExtra("chatType", 1);
+		if (chatType == 2) {
+			message.setChatType(EMMessage.ChatType.GroupChat);
+		} else if (chatType == 3) {
+			message.setChatType(EMMessage.ChatType.ChatRoom);
+		}
 		if (me != null) {
 			message.setAttribute("sendChatter", "t" + me.getUser_id());
 			message.setAttribute("userName", me.getUser_name());
