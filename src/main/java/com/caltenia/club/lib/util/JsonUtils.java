@@ -1,6 +1,8 @@
 package com.caltenia.club.lib.util;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.caltenia.club.model.BaomingManBean;
 import com.caltenia.club.model.BaomingMansBean;
@@ -248,13 +250,16 @@ public class JsonUtils {
 		List<T> list = new ArrayList<T>();
 		try {
 			Gson gson = new Gson();
-			// T is erased at runtime, so this token stands for a List of unknown type and Gson
-			// fills it with its default maps instead of classOfT instances.
-			Type type = new TypeToken<List<T>>() {
-			}.getType();
+			// T is erased at runtime, so each array element is mapped onto classOfT one by one.
+			JsonArray array = gson.fromJson(str, JsonArray.class);
 			// On a parse failure the empty list from above is kept, but a null or empty string can
 			// still yield null from Gson.
-			list = gson.fromJson(str, type);
+			list = array == null ? null : new ArrayList<T>();
+			if (array != null) {
+				for (JsonElement element : array) {
+					list.add(gson.fromJson(element, classOfT));
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
