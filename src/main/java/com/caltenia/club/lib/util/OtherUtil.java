@@ -120,11 +120,11 @@ public class OtherUtil {
         Bitmap bitmap = null;  
         try {  
         	LogUtil.debugD(TAG,url);
-            // A malformed URL leaves myFileUrl null, so the next block throws a
-            // NullPointerException, which the IOException catch does not handle.
+            // A malformed URL returns null before any connection is attempted.
             myFileUrl = new URL(url);  
         } catch (MalformedURLException e) {  
             e.printStackTrace();  
+            return null;  
         }  
         try {  
             HttpURLConnection conn = (HttpURLConnection) myFileUrl  
