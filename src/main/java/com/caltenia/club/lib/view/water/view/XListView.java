@@ -222,6 +222,9 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 				mLastY = ev.getRawY();
 				break;
 			case MotionEvent.ACTION_MOVE:
+				if (mLastY == -1) {
+					mLastY = ev.getRawY();
+				}
 				float deltaY = ev.getRawY() - mLastY;
 				mLastY = ev.getRawY();
 				if (!mRefreshing && getScrollY() == 0 && (deltaY > 0 || mHeader.getHeight() > 0)) {
