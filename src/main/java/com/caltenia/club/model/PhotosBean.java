@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * 照片列表bean类
  */
-public class PhotosBean {
+public class PhotosBean implements Serializable {
 	/**
 	 * Each entry is an inner, non-static PhotoBean, so every instance is tied to an enclosing
 	 * PhotosBean and cannot be created without one.
