@@ -352,6 +352,10 @@ public class ChangeClubXXActivity extends BaseForCropActivity {
 					// already shown but skips the bean and college update.
 					shetuanInfo.setSchool_id(Integer.parseInt(schoolId));
 					shetuanInfo.setSchool_name(schoolName);
+					// The college picked before belongs to the old school.
+					shetuanInfo.setCollege_id(0);
+					shetuanInfo.setCollege_name("");
+					collegeText.setText("");
 					String shetuanStyleName = "" + shetuanInfo.getShetuan_style_name();
 					// The flag is true unless the club is school level, so a college list is
 					// loaded for college clubs only, and the picker may then open.

@@ -358,8 +358,12 @@ public class RegisterXinxiActivity extends BaseForCropAndCityActivity {
 				schoolText.setText(schoolName);
 				editedUser.setSchool_id(schoolId);
 				editedUser.setSchool_name(schoolName);
-				// A new school invalidates the college list, so it is reloaded without opening the
-				// picker.
+				// A new school invalidates the college list and the college picked before, so the
+				// list is reloaded without opening the picker.
+				collegeId = 0;
+				collegeName = "";
+				collegeText.setText(collegeName);
+				editedUser.setCollege_id(collegeId);
 				loadColleges(false);
 				break;
 			case 10081://本地昵称
