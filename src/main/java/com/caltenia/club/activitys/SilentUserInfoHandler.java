@@ -77,6 +77,7 @@ class SilentUserInfoHandler extends AsyncHttpResponseHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.removeProgressDialog();
             }
         }
     }

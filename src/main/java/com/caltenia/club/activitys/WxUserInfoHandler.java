@@ -3,6 +3,7 @@ package com.caltenia.club.activitys;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.caltenia.club.config.MessageStrings;
 import com.caltenia.club.lib.http.AsyncHttpResponseHandler;
 import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.lib.util.SharedPreferencesUtil;
@@ -68,6 +69,7 @@ class WxUserInfoHandler extends AsyncHttpResponseHandler {
                 activity.startActivity(intent);
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.showToast(MessageStrings.dataError);
             }
         }
     }
