@@ -34,6 +34,9 @@ class ActiveList2ResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
+        if (this.activity.currentPage > 1) {
+            this.activity.currentPage--;
+        }
         this.activity.showToast(MessageStrings.networkError);
     }
 

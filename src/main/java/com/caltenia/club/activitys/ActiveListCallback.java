@@ -21,6 +21,9 @@ import com.caltenia.club.model.ActiveListBean;
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		LogUtil.debugD("onFailure ==>" + arg0.getMessage());
+		if (activity.pageNumber > 1) {
+			activity.pageNumber--;
+		}
 		activity.showToast(MessageStrings.networkError);
 	}
 

@@ -19,9 +19,12 @@ class ActiveListCallback2 extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
-        // Failure leaves pageNumber as it was.
+        // A failed load-more steps pageNumber back, so the next one asks for the same page.
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
+        if (activity.pageNumber > 1) {
+            activity.pageNumber--;
+        }
         activity.showToast(MessageStrings.networkError);
     }
 

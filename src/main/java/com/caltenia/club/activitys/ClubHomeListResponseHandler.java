@@ -25,6 +25,9 @@ class ClubHomeListResponseHandler extends AsyncHttpResponseHandler {
 		// Failure clears isLoading here too, so a new request is allowed even before onFinish
 		// runs.
 		activity.isLoading = false;
+		if (activity.pageNum > 1) {
+			activity.pageNum--;
+		}
 	}
 
 	@Override

@@ -20,6 +20,9 @@ class ClubHuoDongListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
 		// Failures show a network error toast; onFinish still resets the spinners.
+		if (activity.pageNum > 1) {
+			activity.pageNum--;
+		}
 		activity.showToast(MessageStrings.networkError);
 	}
 

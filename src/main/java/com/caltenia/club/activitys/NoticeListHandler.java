@@ -23,6 +23,9 @@ class NoticeListHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
+		if (activity.currentPage > 1) {
+			activity.currentPage--;
+		}
 		activity.showToast(MessageStrings.networkError);
 	}
 

@@ -28,6 +28,9 @@ class NoticeListHandler2 extends AsyncHttpResponseHandler {
 
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		activity.showToast(MessageStrings.networkError);
 	}
 

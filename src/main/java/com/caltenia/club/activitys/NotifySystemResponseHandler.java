@@ -24,6 +24,9 @@ class NotifySystemResponseHandler extends AsyncHttpResponseHandler {
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
         activity.showToast(MessageStrings.networkError);
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
     }
 
     @Override
