@@ -84,6 +84,8 @@ class ActiveList2ResponseHandler extends AsyncHttpResponseHandler {
             ActiveListActivity2 activeListActivity = this.activity;
             activeListActivity.currentPage--;
         } else {
+            this.activity.activeList.clear();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.showToast("亲，筛选为空哦！");
         }
     }

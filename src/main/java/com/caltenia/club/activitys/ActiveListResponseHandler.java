@@ -99,6 +99,10 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
             } else {
                 this.activity.showToast("亲，搜索无结果！");
             }
+            if (this.activity.currentPage <= 1) {
+                this.activity.activeList.clear();
+                this.activity.adapter.notifyDataSetChanged();
+            }
             this.activity.refreshLayout.setLoadMoreEnable(false);
         }
     }

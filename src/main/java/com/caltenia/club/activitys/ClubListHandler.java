@@ -70,6 +70,8 @@ class ClubListHandler extends AsyncHttpResponseHandler
                 	activity.pageIndex--;
                 } else
                 {
+                	activity.clubList.clear();
+                	activity.clubAdapter.notifyDataSetChanged();
                 	activity.showToast("数据为空!");
                 }
                 activity.refreshLayout.setLoadMoreEnable(false);
