@@ -25,6 +25,9 @@ class ActiveListItemClickListener implements AdapterView.OnItemClickListener {
             // The adapter position counts header views, so subtracting them gives the index into
             // activeList; for example, with 1 header a tap at position 3 reads activeList.get(2).
             if (headerCount > 0) {
+                if (position < headerCount) {
+                    return;
+                }
                 position -= headerCount;
             }
             Intent intent = new Intent(this.activity, ActiveDetailActivity.class);
