@@ -469,7 +469,7 @@ public class ActiveDetailActivity extends BaseActivity {
 			tagLayout.setVisibility(View.GONE);
 		} else {
 			int randomValue;
-			for (int i = 0; i < activeTag.length; i++) {
+			for (int i = 0; i < activeTag.length && i < tagViews.length; i++) {
 				// Picks from the colors still unused. After each pick the pair is removed from
 				// both lists, so no two tags share a color. Example: the first tag picks from 9
 				// entries (0..8), the second from the remaining 8 (0..7).
