@@ -40,17 +40,17 @@ class ActiveTongzhiDetailHandler extends AsyncHttpResponseHandler{
 			}
 		}
 		
-		// Each empty-string list field becomes null so it parses as an absent list. The contains
-		// check only matches the exact spacing ": \"\"".
-		if (response.contains("\"leave_list\": \"\"")) {
+		// Each empty-string list field becomes null so it parses as an absent list, with any
+		// spacing around the colon.
+		if (response.contains("\"leave_list\"")) {
 			response = response.replaceAll("\"leave_list\"\\s*:\\s*\"\"","\"leave_list\":null");
 		}
 		
-		if (response.contains("\"has_read_list\": \"\"")) {
+		if (response.contains("\"has_read_list\"")) {
 			response = response.replaceAll("\"has_read_list\"\\s*:\\s*\"\"","\"has_read_list\":null");
 		}
 		
-		if (response.contains("\"no_read_list\": \"\"")) {
+		if (response.contains("\"no_read_list\"")) {
 			response = response.replaceAll("\"no_read_list\"\\s*:\\s*\"\"","\"no_read_list\":null");
 		}
 		

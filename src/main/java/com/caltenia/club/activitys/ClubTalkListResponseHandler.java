@@ -45,8 +45,8 @@ class ClubTalkListResponseHandler extends AsyncHttpResponseHandler {
 				content = content.substring(1);
 
 		// 将空字符串的list替换为null
-		if (content.contains("\"list\": \"\"")) {
-			content = content.replaceAll("\"list\":\"\"", "\"list\":null");
+		if (content.contains("\"list\"")) {
+			content = content.replaceAll("\"list\"\\s*:\\s*\"\"", "\"list\":null");
 		}
 
 		GanHuoListBean bean = JsonUtils.getData(content, GanHuoListBean.class);

@@ -41,16 +41,15 @@ class ClubTongzhiDetailResponseHandler extends AsyncHttpResponseHandler {
 				while (content.startsWith("\ufeff"))
 					content = content.substring(1);
 
-			// Each check includes a space after the colon, but the replacement pattern does not,
-			// so the rewrite only happens when both spellings occur.
-			if (content.contains("\"leave_list\": \"\"")) {
-				content = content.replaceAll("\"leave_list\":\"\"", "\"leave_list\":null");
+			// Empty-string list fields become null, with or without a space after the colon.
+			if (content.contains("\"leave_list\"")) {
+				content = content.replaceAll("\"leave_list\":\\s*\"\"", "\"leave_list\":null");
 			}
-			if (content.contains("\"has_read_list\": \"\"")) {
-				content = content.replaceAll("\"has_read_list\":\"\"", "\"has_read_list\":null");
+			if (content.contains("\"has_read_list\"")) {
+				content = content.replaceAll("\"has_read_list\":\\s*\"\"", "\"has_read_list\":null");
 			}
-			if (content.contains("\"no_read_list\": \"\"")) {
-				content = content.replaceAll("\"no_read_list\":\"\"", "\"no_read_list\":null");
+			if (content.contains("\"no_read_list\"")) {
+				content = content.replaceAll("\"no_read_list\":\\s*\"\"", "\"no_read_list\":null");
 			}
 
 			detail.detailBean = JsonUtils.getData(content, TongzhiDetailBean.class);

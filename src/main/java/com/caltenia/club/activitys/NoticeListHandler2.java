@@ -63,10 +63,9 @@ class NoticeListHandler2 extends AsyncHttpResponseHandler {
 					}
 				}
 			}
-			// The check expects a space after the colon while the pattern has none, so the list
-			// becomes null only when both forms appear.
-			if (content.contains("\"list\": \"\""))
-				content = content.replaceAll("\"list\":\"\"",
+			// An empty-string list becomes null, with or without a space after the colon.
+			if (content.contains("\"list\""))
+				content = content.replaceAll("\"list\"\\s*:\\s*\"\"",
 						"\"list\":null");
 			NoticeListBean info = JsonUtils.getData(content,
 					NoticeListBean.class);

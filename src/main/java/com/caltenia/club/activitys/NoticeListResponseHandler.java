@@ -47,10 +47,9 @@ class NoticeListResponseHandler extends AsyncHttpResponseHandler{
 			}
 		}
 		
-		// An empty string for "list" is turned into null so it parses as a missing list; the
-		// contains check only matches the exact spacing ": \"\"", while the regex itself accepts
-		// any spacing.
-		if (response.contains("\"list\": \"\"")) {
+		// An empty string for "list" is turned into null so it parses as a missing list, with any
+		// spacing around the colon.
+		if (response.contains("\"list\"")) {
 			response = response.replaceAll("\"list\"\\s*:\\s*\"\"","\"list\":null");
 		}
 

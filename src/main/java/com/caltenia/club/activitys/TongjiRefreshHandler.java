@@ -44,17 +44,16 @@ class TongjiRefreshHandler extends AsyncHttpResponseHandler {
 			}
 		}
 		//   empty list strings become null
-		if (response.contains("\"leave_list\": \"\"")) {
-			// The contains check only matches one exact spacing, while the regex accepts any
-			// whitespace around the colon.
+		if (response.contains("\"leave_list\"")) {
+			// The regex accepts any whitespace around the colon.
 			response = response.replaceAll("\"leave_list\"\\s*:\\s*\"\"","\"leave_list\":null");
 		}
 		
-		if (response.contains("\"has_read_list\": \"\"")) {
+		if (response.contains("\"has_read_list\"")) {
 			response = response.replaceAll("\"has_read_list\"\\s*:\\s*\"\"","\"has_read_list\":null");
 		}
 		
-		if (response.contains("\"no_read_list\": \"\"")) {
+		if (response.contains("\"no_read_list\"")) {
 			response = response.replaceAll("\"no_read_list\"\\s*:\\s*\"\"","\"no_read_list\":null");
 		}
 		
