@@ -50,6 +50,10 @@ class ClubTalkListResponseHandler extends AsyncHttpResponseHandler {
 		}
 
 		GanHuoListBean bean = JsonUtils.getData(content, GanHuoListBean.class);
+		if (bean == null) {
+			activity.showToast(MessageStrings.dataError);
+			return;
+		}
 		switch (bean.getStatus()) {
 			case 0:
 				if (activity.pageIndex == 1) {

@@ -49,9 +49,11 @@ class CreateClubResponseHandler extends AsyncHttpResponseHandler {
                         content = content.substring(1);
                     }
                 }
-                // getStatus is called on the parse result without a null check, so a body that
-                // does not parse throws here.
+                // A body that does not parse gives no result; nothing to handle then.
                 CreateClubResult result = JsonUtils.getData(content, CreateClubResult.class);
+                if (result == null) {
+                    return;
+                }
                 /*
                  * 1成功，-1参数不足（会员ID为空），-2组织架构或职位为空， -3社团已经存在,-4推荐人不存在，其他为失败
                  */

@@ -69,8 +69,12 @@ class NoticeListHandler2 extends AsyncHttpResponseHandler {
 						"\"list\":null");
 			NoticeListBean info = JsonUtils.getData(content,
 					NoticeListBean.class);
-			// A null body from the parser would throw here; status values other than 1, 0 and -1
-			// change nothing.
+			// A body that does not parse is reported as a data error; status values other than 1,
+			// 0 and -1 change nothing.
+			if (info == null) {
+				activity.showToast(MessageStrings.dataError);
+				return;
+			}
 			switch (info.getStatus()) {
 			case 1:
 				List<NoticeBean> noticeList = info.getList();

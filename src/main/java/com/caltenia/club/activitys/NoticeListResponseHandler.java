@@ -54,8 +54,12 @@ class NoticeListResponseHandler extends AsyncHttpResponseHandler{
 		}
 
 		
-	// The result is used without a null check, so a parse that yields null throws here.
+	// A body that does not parse is reported as a data error.
 	NoticeListBean result = JsonUtils.getData(response,NoticeListBean.class);
+	if (result == null) {
+		activity.showToast(MessageStrings.dataError);
+		return;
+	}
 		
 		// response be parsed
 		switch (result.getStatus()) {
