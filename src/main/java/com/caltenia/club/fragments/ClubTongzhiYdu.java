@@ -41,8 +41,10 @@ public class ClubTongzhiYdu extends Fragment{
 			users = users2;
 		}
 		else {
-			if (users2 != null)
+			if (users2 != null) {
+				users = users2;
 				adapter.setData(users2);
+			}
 		}
 	}
 	
