@@ -417,11 +417,10 @@ public class ManDetailActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// The new value is kept and RESULT_OK is passed back only when it differs from the
-			// structure name in the last loaded detail; detail must already be loaded here.
+			// one shown.
 			case 1223:
 				String applyData = data.getStringExtra("apply_data");
-				if (!(detail.getInfo().getStructure_name() + "")
-						.equals(applyData)) {
+				if (!(structureName + "").equals(applyData)) {
 					structureName = applyData;
 					departmentText.setText(structureName);
 					setResult(RESULT_OK);
@@ -429,8 +428,7 @@ public class ManDetailActivity extends BaseActivity {
 				break;
 			case 1224:
 				String applyData1 = data.getStringExtra("apply_data");
-				if (!(detail.getInfo().getPosition_name() + "")
-						.equals(applyData1)) {
+				if (!(positionName + "").equals(applyData1)) {
 					positionName = applyData1;
 					jobText.setText(positionName);
 					setResult(RESULT_OK);
