@@ -44,7 +44,7 @@ class ClubPhotoSaveHandler extends Handler {
                 String ext = ".jpg";
                 try {
                     ext = imageUrl.substring(imageUrl.lastIndexOf("."));
-                    if (StringUtils.isEmpty2(ext)) {
+                    if (StringUtils.isEmpty2(ext) || ext.contains("/")) {
                         ext = ".jpg";
                     }
                 } catch (Exception e) {
