@@ -15,6 +15,7 @@ import com.caltenia.club.activitys.ChangeClubXXActivity;
 import com.caltenia.club.activitys.ChangeClubXXSuccessActivity;
 import com.caltenia.club.activitys.ClubHasjoinActivity;
 import com.caltenia.club.activitys.CreateClubActivity;
+import com.caltenia.club.activitys.JoinClubAndChoiseActivity;
 import com.caltenia.club.lib.view.wheel.WheelView;
 
 import org.json.JSONObject;
@@ -84,6 +85,37 @@ public class ClubCreateTest extends ClubJobBase {
 		assertEquals(clubId + "", home.getStringExtra("shetuan_id"));
 		ClubHasjoinActivity hasjoin = open(home);
 		await("the club's home", () -> texts(clubHeader(hasjoin)).contains("天文社"));
+	}
+
+	/** A taken name offers to join the club that has it, also when another taken name follows a cancel. */
+	@Test
+	public void aTakenNameOffersToJoinTheClubThatHasIt() throws Exception {
+		int head = newUser("中大社长", SYSU);
+		newClub(head, "篆刻社", 5, 1);
+		int chess = newClub(head, "围棋协会", 5, 1);
+		signIn(newUser("王社长", SYSU));
+		CreateClubActivity create = open(CreateClubActivity.class, intent(CreateClubActivity.class));
+		await("attributes, types, departments and positions", () -> texts(create.findViewById(R.id.clubTlat)).contains("兴趣爱好"));
+		withText(create.findViewById(R.id.clubAlat), "院级社团").performClick();
+		withText(create.findViewById(R.id.clubTlat), "学术科研").performClick();
+		withText(create.findViewById(R.id.clubOlat), "宣传部").performClick();
+		withText(create.findViewById(R.id.clubPlat), "社长").performClick();
+		type(create, R.id.addClubName, "篆刻社");
+		click(create, R.id.submitNewBtn);
+		clickInDialog(R.id.dialog_yes);
+		await("the offer to join 篆刻社", () -> offersToJoin());
+		clickInDialog(R.id.dialog_no);
+		type(create, R.id.addClubName, "围棋协会");
+		click(create, R.id.submitNewBtn);
+		clickInDialog(R.id.dialog_yes);
+		await("the offer to join 围棋协会", () -> offersToJoin());
+		clearStarted();
+		clickInDialog(R.id.dialog_yes);
+		assertEquals(club(chess, head).getString("shetuan_no"), started(JoinClubAndChoiseActivity.class).getStringExtra("shetuan_id"));
+	}
+
+	private static boolean offersToJoin() {
+		return dialog().isShowing() && texts(dialog().getWindow().getDecorView()).contains("该社团已经被创建，是否加入该社团？");
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.caltenia.club.jobs.club;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,9 @@ public class ClubFindTest extends ClubJobBase {
 		loadMore(home.findViewById(R.id.refresh_layout), list);
 		await("page 2 appended", () -> count(rows(list), "中大社团") == 12);
 		await("no load running", () -> list.getFooterViewsCount() == 0);
+		clearStarted();
+		shadowOf(list).performItemClick(0);   // the category grid above the clubs
+		assertNull(shadowOf(GCApplication.getInstance()).getNextStartedActivity());
 
 		// another school: the title's left icon opens the school picker
 		clearStarted();

@@ -3,6 +3,7 @@ package com.caltenia.club.jobs.events;
 import static com.caltenia.club.jobs.events.Seed.ok;
 import static com.caltenia.club.jobs.events.Seed.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,23 @@ public class ActiveDetailTest extends ServerTestBase {
 			assertEquals(says[k], join.getText().toString());
 			assertEquals(k >= 3, join.isClickable());
 		}
+	}
+
+	/** The server splits tags at commas, so an event can come with more tags than the four places for them. */
+	@Test
+	public void bothDetailScreensShowTheFirstFourOfFiveTags() throws Exception {
+		int owner = Seed.user("社长");
+		int aid = Seed.active(owner, Seed.club(owner, "摄影社"), "迎新晚会", "tag", "音乐,舞蹈,戏剧,朗诵,公益");
+		int me = Seed.user("小明");
+		Seed.signIn(me);
+		View page = open(aid, me).getWindow().getDecorView();
+		assertTrue(Seed.shows(page, "朗诵"));
+		assertFalse(Seed.shows(page, "公益"));
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ActiveDetail2Activity.class);
+		i.putExtra("active_id", aid + "");
+		View byId = Robolectric.buildActivity(ActiveDetail2Activity.class, i).setup().get().getWindow().getDecorView();
+		assertTrue(Seed.waitUntil(() -> Seed.shows(byId, "朗诵")));
+		assertFalse(Seed.shows(byId, "公益"));
 	}
 
 	/** The id-based detail (banner, notifications, a person's page) loads the event and signs up too. */

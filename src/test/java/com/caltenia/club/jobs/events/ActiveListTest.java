@@ -4,6 +4,7 @@ import static com.caltenia.club.jobs.events.Seed.ok;
 import static com.caltenia.club.jobs.events.Seed.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,8 @@ public class ActiveListTest extends ServerTestBase {
 		assertEquals(ActiveListActivity2.class.getName(), tile.getComponent().getClassName());
 		assertEquals(3, tile.getIntExtra("type", 0));
 
+		shadowOf(list).performItemClick(0);   // the header with the banners and tiles
+		assertNull(Seed.nextStarted());
 		shadowOf(list).performItemClick(list.getHeaderViewsCount());
 		Intent detail = Seed.nextStarted();
 		assertEquals(ActiveDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static com.caltenia.club.jobs.events.Seed.post;
 import static com.caltenia.club.jobs.talk.ClubPostTest.row;
 import static com.caltenia.club.jobs.talk.ClubPostTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.caltenia.club.activitys.ClubHasjoinActivity;
 import com.caltenia.club.activitys.ClubTalkDetailActivity;
 import com.caltenia.club.activitys.ClubTalkDetail_from_notify_Activity;
 import com.caltenia.club.activitys.ClubTalkListActivity;
+import com.caltenia.club.app.GCApplication;
 import com.caltenia.club.jobs.events.Seed;
 
 import org.json.JSONArray;
@@ -99,6 +101,14 @@ public class ArticleTest extends ServerTestBase {
 
 		d.findViewById(R.id.btn_share).performClick();
 		assertTrue(Seed.waitUntil(() -> ok(() -> post("my_task", "user_id", me).getInt("share_num") == 1)));
+
+		// a guest shares it too
+		GCApplication.getInstance().clearSession();
+		ClubTalkDetailActivity guest = Robolectric.buildActivity(ClubTalkDetailActivity.class, open).setup().get();
+		assertTrue(Seed.waitUntil(() -> Seed.shows(guest.getWindow().getDecorView(), "马上交友")));
+		guest.findViewById(R.id.btn_share).performClick();
+		Seed.settle();
+		assertFalse(guest.isFinishing());
 	}
 
 	@Test
