@@ -69,10 +69,10 @@ class ActiveBannerResponseHandler extends AsyncHttpResponseHandler {
                 for (int i = 0; i < this.activity.bannerList.size(); i++) {
                     GuangGaoBean mGuangGao = (GuangGaoBean) this.activity.bannerList.get(i);
                     // String.valueOf stores a null image as the text "null".
-                    this.activity.bannerImages.add(new StringBuilder(String.valueOf(mGuangGao.getImg())).toString());
+                    this.activity.bannerImages.add(String.valueOf(mGuangGao.getImg()));
                     View view = this.activity.inflater.inflate(R.layout.image_view_banner, null);
                     ImageView iv = (ImageView) view.findViewById(R.id.bannerdetailimages);
-                    this.activity.getImageLoader().displayImage(new StringBuilder(String.valueOf(mGuangGao.getImg())).toString(), iv, this.activity.getOptions());
+                    this.activity.getImageLoader().displayImage(String.valueOf(mGuangGao.getImg()), iv, this.activity.getOptions());
                     this.activity.slidingPlayView.addView(view);
                 }
                 // The activity list is requested only when at least one banner arrived. An empty

@@ -89,13 +89,13 @@ public class ActiveListAdapter extends BaseAdapter {
 		try {
 			// start_time is in seconds and is multiplied by 1000 to get milliseconds. For example,
 			// 1 becomes 1000 ms.
-			active_time.setText(AbDateUtil.getFormatYMDForType(Long.parseLong(new StringBuilder(String.valueOf(item.getStart_time())).toString())*1000L, "yyyy年MM月dd日"));
+			active_time.setText(AbDateUtil.getFormatYMDForType(Long.parseLong(String.valueOf(item.getStart_time()))*1000L, "yyyy年MM月dd日"));
 		} catch (Exception e) {
 			active_time.setText("未知");
 			e.printStackTrace();
 		}
 		// String.valueOf turns a null name into the text "null", not an exception.
-		active_title.setText(new StringBuilder(String.valueOf(item.getName())).toString());
+		active_title.setText(String.valueOf(item.getName()));
 		active_collect.setText("收藏" + item.getSave_num());
 		active_numLook.setText("报名" + item.getBaoming_num());
 		return convertView;

@@ -51,7 +51,7 @@ class ActiveListBannerClickListener implements AbSlidingPlayView.AbOnItemClickLi
             }
         } else {
             intent = new Intent(this.activity, ActiveDetail2Activity.class);
-            intent.putExtra("active_id", new StringBuilder(String.valueOf(mGuangGao.getId())).toString());
+            intent.putExtra("active_id", String.valueOf(mGuangGao.getId()));
         }
         this.activity.startActivity(intent);
     }

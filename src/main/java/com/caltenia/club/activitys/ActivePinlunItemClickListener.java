@@ -18,7 +18,7 @@ class ActivePinlunItemClickListener implements AvatarListener {
     public void onItemAction(int position) {
         if (((ActivePinlunListBean.ActivePinlunBean) this.activity.commentBeans.get(position)).getActive_id() >= 0) {
             ActiveDetail2Activity detail = this.activity;
-            String clickedUserId = (new StringBuilder(String.valueOf(((ActivePinlunListBean.ActivePinlunBean) detail.commentBeans.get(position)).getUser_id()))).toString();
+            String clickedUserId = String.valueOf(((ActivePinlunListBean.ActivePinlunBean) detail.commentBeans.get(position)).getUser_id());
             detail.extraString2 = clickedUserId;
             // clicking one's own comment switches back to a plain comment
             if (this.activity.userId.equals(this.activity.extraString2)) {
@@ -34,10 +34,10 @@ class ActivePinlunItemClickListener implements AvatarListener {
                 String idText = "" + ((ActivePinlunListBean.ActivePinlunBean) this.activity.commentBeans.get(position)).getId();
                 LogUtil.debugE(idLog.append(idText).toString());
                 ActiveDetail2Activity commentDetail = this.activity;
-                String commentId = (new StringBuilder(String.valueOf(((ActivePinlunListBean.ActivePinlunBean) commentDetail.commentBeans.get(position)).getId()))).toString();
+                String commentId = String.valueOf(((ActivePinlunListBean.ActivePinlunBean) commentDetail.commentBeans.get(position)).getId());
                 commentDetail.extraString1 = commentId;
                 ActiveDetail2Activity nameDetail = this.activity;
-                String userName = (new StringBuilder(String.valueOf(((ActivePinlunListBean.ActivePinlunBean) nameDetail.commentBeans.get(position)).getUser_name()))).toString();
+                String userName = String.valueOf(((ActivePinlunListBean.ActivePinlunBean) nameDetail.commentBeans.get(position)).getUser_name());
                 nameDetail.extraString3 = userName;
                 StringBuilder userNameLog = new StringBuilder("user_name=");
                 String loggedName = this.activity.extraString3;

@@ -32,11 +32,11 @@ import com.caltenia.club.model.PhotoAlbumBean.AlbumBean;
         if (arg2 >= 0) {
         	AlbumBean bean = (AlbumBean) activity.albums.get(arg2);
             Intent intent = new Intent(activity, ClubPhotosDetailActivity.class);
-            intent.putExtra("shetuan_id", new StringBuilder(String.valueOf(activity.shetuanId)).toString());
-            intent.putExtra("shetuan_name", new StringBuilder(String.valueOf(activity.shetuanName)).toString());
-            intent.putExtra("shetuan_logo", new StringBuilder(String.valueOf(activity.shetuanLogo)).toString());
-            intent.putExtra("ablum_name", new StringBuilder(String.valueOf(bean.getName())).toString());
-            intent.putExtra("xiangche_id", new StringBuilder(String.valueOf(bean.getId())).toString());
+            intent.putExtra("shetuan_id", String.valueOf(activity.shetuanId));
+            intent.putExtra("shetuan_name", String.valueOf(activity.shetuanName));
+            intent.putExtra("shetuan_logo", String.valueOf(activity.shetuanLogo));
+            intent.putExtra("ablum_name", String.valueOf(bean.getName()));
+            intent.putExtra("xiangche_id", String.valueOf(bean.getId()));
             // The album is treated as joined only when the user has joined and the album has a
             // shetuan_id greater than 0.
             intent.putExtra("is_join", bean.getShetuan_id() > 0 && activity.isJoined);

@@ -62,7 +62,7 @@ class GetBackPasswordResponseHandler extends AsyncHttpResponseHandler {
                         intent.putExtra("phone", this.activity.phoneNumber);
                         intent.putExtra("passwd", this.activity.password);
                         intent.putExtra("type", true);
-                        intent.putExtra("code", (new StringBuilder(String.valueOf(code))).toString());
+                        intent.putExtra("code", String.valueOf(code));
                         this.activity.startActivity(intent);
                         this.activity.finish();
                     default:

@@ -18,7 +18,7 @@ class HisClubItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.listView.getFooterViewsCount() <= 0) {
             MyShetuanListBean.ShetuanListBean club = (MyShetuanListBean.ShetuanListBean) this.activity.clubList.get(position);
             Intent intent = new Intent(this.activity, ClubNojoinActivity.class);
-            intent.putExtra("shetuan_id", (new StringBuilder(String.valueOf(club.getShetuan_id()))).toString());
+            intent.putExtra("shetuan_id", String.valueOf(club.getShetuan_id()));
             this.activity.startActivity(intent);
         }
 

@@ -190,7 +190,7 @@ public class ManDetail2Activity extends BaseActivity {
 
 		// The request is sent before the two listeners below are attached. Tapping those items
 		// early is still harmless because showDetail has not run yet.
-		UserApi.getInformation(httpUtils, new StringBuilder(String.valueOf(userId)).toString(),
+		UserApi.getInformation(httpUtils, String.valueOf(userId),
 				new ManDetail2ResponseHandler(this));
 
 		activeItem.setOnClickListener(this);
@@ -200,19 +200,18 @@ public class ManDetail2Activity extends BaseActivity {
 	public void showDetail() {
 		// The ifShowZhenshiName extra selects the real name instead of the user name.
 		if (showRealName) {
-			nameView.setText(new StringBuilder(String.valueOf(detail.getInfo().getReal_name())).toString());
+			nameView.setText(String.valueOf(detail.getInfo().getReal_name()));
 		} else {
-			nameView.setText(new StringBuilder(String.valueOf(detail.getInfo().getUser_name()))
-					.toString());
+			nameView.setText(String.valueOf(detail.getInfo().getUser_name()));
 		}
-		getImageLoader().displayImage(new StringBuilder(String.valueOf(detail.getInfo().getImg())).toString(),
+		getImageLoader().displayImage(String.valueOf(detail.getInfo().getImg()),
 				avatarImage, options);
 		className.setText(detail.getInfo().getClass_name());
 		schoolName.setText(detail.getInfo().getSchool_name());
 		collegeName.setText(detail.getInfo().getCollege_name());
-		schoolYear.setText(new StringBuilder(String.valueOf(detail.getInfo().getSchool_year())).toString());
+		schoolYear.setText(String.valueOf(detail.getInfo().getSchool_year()));
 
-		gaosiMoHuBg(avatarBackground, blurView, new StringBuilder(String.valueOf(detail.getInfo().getImg())).toString(),
+		gaosiMoHuBg(avatarBackground, blurView, String.valueOf(detail.getInfo().getImg()),
 				getOptions2(), R.drawable.club_avatar_default_square);
 		DisplayImageOptions logoOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.club_active_default).showImageOnFail(R.drawable.club_active_default)
@@ -232,8 +231,7 @@ public class ManDetail2Activity extends BaseActivity {
 			activeTag.setVisibility(View.GONE);
 			activeLayout.setVisibility(View.VISIBLE);
 			activeItem.setVisibility(View.VISIBLE);
-			String address = new StringBuilder(String.valueOf(active.getAddress()))
-					.toString();
+			String address = String.valueOf(active.getAddress());
 			activeAddress.setText(address);
 
 			try {
@@ -242,7 +240,7 @@ public class ManDetail2Activity extends BaseActivity {
 				long currentWeekEndTime = (AbDateUtil.getCurrentWeekEndTime()) / 1000;
 				// start_time is treated as Unix seconds. A null value turns into "null", parseLong
 				// throws, and the catch shows 未知 instead.
-				long activeTime_long = Long.parseLong(new StringBuilder(String.valueOf(active.getStart_time())).toString());
+				long activeTime_long = Long.parseLong(String.valueOf(active.getStart_time()));
 				// Milliseconds copy used only for formatting, since the formatting helpers take
 				// epoch milliseconds.
 				long activeTime_long2 = activeTime_long * 1000;
@@ -288,21 +286,19 @@ public class ManDetail2Activity extends BaseActivity {
 						.considerExifParams(true)
 						.bitmapConfig(Bitmap.Config.RGB_565).build();
 				getImageLoader().displayImage(
-						new StringBuilder(String.valueOf(club.getLogo())).toString(),
+						String.valueOf(club.getLogo()),
 						shetuanLogo, shetuanLogoOptions);
-				shetuanName.setText(new StringBuilder(String.valueOf(club
-						.getName())).toString());
-				shetuanMemberCount.setText(new StringBuilder(String.valueOf(club
-						.getUser_num())).toString());
+				shetuanName.setText(String.valueOf(club
+						.getName()));
+				shetuanMemberCount.setText(String.valueOf(club
+						.getUser_num()));
 				setTagStyle(club.getShetuan_style_name(), shetuanStyle);
 				setTagStyle(club.getShetuan_type_name(), shetuanType);
-				shetuanTitle.setText(new StringBuilder(String.valueOf(club.getTitle()))
-						.toString());
+				shetuanTitle.setText(String.valueOf(club.getTitle()));
 				// Both ids go through String.valueOf, so they are compared as text and never by
 				// reference. The creator check takes priority over membership.
-				if (new StringBuilder(String.valueOf(userId)).toString().equals(
-						new StringBuilder(String.valueOf(club.getCreate_user_id()))
-								.toString())) {
+				if (String.valueOf(userId).equals(
+						String.valueOf(club.getCreate_user_id()))) {
 					memberRoleLayout.setVisibility(View.VISIBLE);
 					memberIcon.setImageResource(R.drawable.club_detail_creator);
 					memberLabel.setText("创建人");
@@ -346,10 +342,9 @@ public class ManDetail2Activity extends BaseActivity {
 					// The chat peer id is the user id with a "t" prefix.
 					intent.putExtra("userId", "t" + detail.getInfo().getUser_id());
 					intent.putExtra("nickName",
-							new StringBuilder(String.valueOf(detail.getInfo().getUser_name()))
-									.toString());
-					intent.putExtra("taIcon", new StringBuilder(String.valueOf(detail
-							.getInfo().getImg())).toString());
+							String.valueOf(detail.getInfo().getUser_name()));
+					intent.putExtra("taIcon", String.valueOf(detail
+							.getInfo().getImg()));
 					startActivity(intent);
 				}
 
@@ -358,8 +353,8 @@ public class ManDetail2Activity extends BaseActivity {
 		case R.id.clubItem:
 			if (detail != null && detail.getShetuan_info() != null) {
 				Intent intent = new Intent(this, ClubNojoinActivity.class);
-				intent.putExtra("shetuan_id", new StringBuilder(String.valueOf(detail
-						.getShetuan_info().getShetuan_id())).toString());
+				intent.putExtra("shetuan_id", String.valueOf(detail
+						.getShetuan_info().getShetuan_id()));
 				startActivity(intent);
 			}
 			break;
@@ -367,23 +362,23 @@ public class ManDetail2Activity extends BaseActivity {
 		case R.id.hisClubView:
 			if (detail != null) {
 				Intent intent = new Intent(this, HisClubActivity.class);
-				intent.putExtra("person_id", new StringBuilder(String.valueOf(detail
-						.getInfo().getUser_id())).toString());
+				intent.putExtra("person_id", String.valueOf(detail
+						.getInfo().getUser_id()));
 				startActivity(intent);
 			}
 			break;
 		case R.id.hisActiveView:
 			if (detail != null) {
 				Intent intent = new Intent(this, HisActiveActivity.class);
-				intent.putExtra("person_id", new StringBuilder(String.valueOf(detail
-						.getInfo().getUser_id())).toString());
+				intent.putExtra("person_id", String.valueOf(detail
+						.getInfo().getUser_id()));
 				startActivity(intent);
 			}
 			break;
 		// Tapping activeTag sends the profile request again with a new handler. Any earlier
 		// in-flight response is still delivered as well.
 		case R.id.activeTag:
-			UserApi.getInformation(httpUtils, new StringBuilder(String.valueOf(userId)).toString(),
+			UserApi.getInformation(httpUtils, String.valueOf(userId),
 					new ManDetail2ResponseHandler(this));
 			break;
 		// Unlike the other cases, this one does not check detail or active for null. It relies on
@@ -392,7 +387,7 @@ public class ManDetail2Activity extends BaseActivity {
 			Intent intent = new Intent(this, ActiveDetail2Activity.class);
 			ManDetailBean.ActiveInfo active = detail.getActive_list();
 			intent.putExtra("active_id",
-					new StringBuilder(String.valueOf(active.getId())).toString());
+					String.valueOf(active.getId()));
 			startActivity(intent);
 			break;
 		default:

@@ -90,7 +90,7 @@ public class ManDetail4checkActivity extends BaseActivity {
 			jobs = new ArrayList<StrPosItemBean>();
 		}
 		// Id of the logged-in reviewer, stored as text.
-		currentUserId = new StringBuilder(String.valueOf(user.getUser_id())).toString();
+		currentUserId = String.valueOf(user.getUser_id());
 	}
 
 	private void initViews() {
@@ -124,30 +124,28 @@ public class ManDetail4checkActivity extends BaseActivity {
 
 		// This overload also passes shetuanId, so the details returned are for this club's
 		// application.
-		UserApi.getInformation(httpUtils, new StringBuilder(String.valueOf(userId)).toString()
+		UserApi.getInformation(httpUtils, String.valueOf(userId)
 				, shetuanId, new ManDetail4checkDetailHandler(this));
 
 	}
 
 	public void showDetail() {
-		nameView.setText(new StringBuilder(String.valueOf(detail.getInfo().getReal_name())).toString());
-		getImageLoader().displayImage(new StringBuilder(String.valueOf(detail.getInfo().getImg())).toString(),
+		nameView.setText(String.valueOf(detail.getInfo().getReal_name()));
+		getImageLoader().displayImage(String.valueOf(detail.getInfo().getImg()),
 				avatarImage, options);
 		className.setText(detail.getInfo().getClass_name());
-		collegeName.setText(new StringBuilder(String.valueOf(detail.getInfo().getCollege_name()))
-				.toString());
+		collegeName.setText(String.valueOf(detail.getInfo().getCollege_name()));
 		// These start as the applicant's requested values, and the pickers below may replace them.
 		// positionName is not passed through valueOf, so it can hold null.
-		structureName = new StringBuilder(String.valueOf(detail.getInfo().getStructure_name())).toString();
+		structureName = String.valueOf(detail.getInfo().getStructure_name());
 		positionName = detail.getInfo().getPosition_name();
-		structureView.setText(new StringBuilder(String.valueOf(detail.getInfo().getStructure_name())).toString());
-		positionView.setText(new StringBuilder(String.valueOf(detail.getInfo().getPosition_name()))
-				.toString());
+		structureView.setText(String.valueOf(detail.getInfo().getStructure_name()));
+		positionView.setText(String.valueOf(detail.getInfo().getPosition_name()));
 		// Concatenating with "" shows a missing apply_msg as the text "null".
 		applyMessageView.setText("" + applyMsg);
 		schoolName.setText(detail.getInfo().getSchool_name());
-		schoolYear.setText(new StringBuilder(String.valueOf(detail.getInfo().getSchool_year())).toString());
-		gaosiMoHuBg(avatarBackground, blurView, new StringBuilder(String.valueOf(detail.getInfo().getImg())).toString(),
+		schoolYear.setText(String.valueOf(detail.getInfo().getSchool_year()));
+		gaosiMoHuBg(avatarBackground, blurView, String.valueOf(detail.getInfo().getImg()),
 				getOptions2(), R.drawable.club_avatar_default_square);
 	}
 
@@ -202,10 +200,9 @@ public class ManDetail4checkActivity extends BaseActivity {
 
 					intent.putExtra("userId", "t" + detail.getInfo().getUser_id());
 					intent.putExtra("nickName",
-							new StringBuilder(String.valueOf(detail.getInfo().getUser_name()))
-									.toString());
-					intent.putExtra("taIcon", new StringBuilder(String.valueOf(detail
-							.getInfo().getImg())).toString());
+							String.valueOf(detail.getInfo().getUser_name()));
+					intent.putExtra("taIcon", String.valueOf(detail
+							.getInfo().getImg()));
 					startActivity(intent);
 				}
 			}

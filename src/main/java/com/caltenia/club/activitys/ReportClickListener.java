@@ -25,7 +25,7 @@ class ReportClickListener implements View.OnClickListener {
 			activity.showToast("请输入举报原因");
 		} else {
 			ClubApi.reportShetuan(((ClubNojoinActivity) activity).app.getToken(),
-					new StringBuilder(String.valueOf(activity.shetuanId)).toString(), activity.userId, reason,
+					String.valueOf(activity.shetuanId), activity.userId, reason,
 					new ReportHandler(activity));
 			// Closes the dialog right after sending, without waiting for the reply.
 			activity.reportDialog.dismiss();

@@ -52,7 +52,7 @@ import com.caltenia.club.model.ShetuanInfoBean.InfoBean;
 				if (info != null) {
 					// String.valueOf makes a missing creator id into "null", so it never equals a
 					// real userId.
-					activity.lastUserId = new StringBuilder(String.valueOf(info.getCreate_user_id())).toString();
+					activity.lastUserId = String.valueOf(info.getCreate_user_id());
 					// 创建者拥有全部权限
 					if (activity.lastUserId.equals(activity.userId)) {
 						activity.loadedCount = 3;

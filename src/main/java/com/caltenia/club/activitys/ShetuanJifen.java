@@ -285,7 +285,7 @@ public class ShetuanJifen extends BaseActivity {
                     } else {
                     	// Only the creator may start certification. The check uses the raw user id
                     	// rather than userId.
-                    	if(user!=null&&(new StringBuilder(String.valueOf(user.getUser_id())).toString()).equals(createClubId)){
+                    	if(user!=null&&(String.valueOf(user.getUser_id())).equals(createClubId)){
                             Intent auth = new Intent(this, CertificationActivity.class);
                             auth.putExtra("club", true);
                             auth.putExtra("shetuan_id", shetuanId);

@@ -64,7 +64,7 @@ public class SystemActivity extends BaseActivity {
 		aboutLayout.setOnClickListener(this);
 		logoutLayout.setOnClickListener(this);
 		String version = OtherUtil.getVersion(this);
-		versionText.setText(new StringBuilder(String.valueOf(version)).toString());
+		versionText.setText(String.valueOf(version));
 	}
 
 	/**

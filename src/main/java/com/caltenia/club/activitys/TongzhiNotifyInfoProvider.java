@@ -25,7 +25,7 @@ class TongzhiNotifyInfoProvider implements HXNotifier.HXNotificationInfoProvider
         String msg = message.getStringAttribute("msg", "");
         Intent intent = new Intent(this.receiver.activity.getApplication(), CheckManActivity.class);
         intent.putExtra("shetuan_id", shetuanId);
-        intent.putExtra("user_id", (new StringBuilder(String.valueOf(userId))).toString());
+        intent.putExtra("user_id", String.valueOf(userId));
         RedpointRecord record = new RedpointRecord();
         record.setType(type);
         record.setShetuanId(shetuanId);
@@ -44,7 +44,7 @@ class TongzhiNotifyInfoProvider implements HXNotifier.HXNotificationInfoProvider
         String msg = message.getStringAttribute("msg", "");
         Intent intent = new Intent(this.receiver.activity.getApplication(), ActiveList2TongzhiActivity.class);
         intent.putExtra("shetuan_id", shetuanId);
-        intent.putExtra("user_id", (new StringBuilder(String.valueOf(userId))).toString());
+        intent.putExtra("user_id", String.valueOf(userId));
         RedpointRecord record = new RedpointRecord();
         record.setType(type);
         record.setActiveId(activeId);
@@ -167,7 +167,7 @@ class TongzhiNotifyInfoProvider implements HXNotifier.HXNotificationInfoProvider
             intent.putExtra("post_id", postId);
         }
 
-        intent.putExtra("shetuan_id", (new StringBuilder(String.valueOf(shetuanId))).toString());
+        intent.putExtra("shetuan_id", String.valueOf(shetuanId));
         return intent;
     }
 

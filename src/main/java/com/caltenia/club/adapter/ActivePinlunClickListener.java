@@ -22,15 +22,14 @@ class ActivePinlunClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The id is compared as text, so currentUserId must use the same decimal form, e.g. "42".
-        if (new StringBuilder(String.valueOf(userBean.getUser_id())).toString().equals("0")) {
+        if (String.valueOf(userBean.getUser_id()).equals("0")) {
             adapter.activity.showToast("官方ID");
         } else {
-            if (new StringBuilder(String.valueOf(userBean.getUser_id()))
-                    .toString().equals(adapter.currentUserId)) {
+            if (String.valueOf(userBean.getUser_id()).equals(adapter.currentUserId)) {
                 // 当前用户自己，不跳转
             } else {
                 Intent intent = new Intent(adapter.activity, ManDetail2Activity.class);
-                intent.putExtra("user_id", new StringBuilder(String.valueOf(userBean.getUser_id())).toString());
+                intent.putExtra("user_id", String.valueOf(userBean.getUser_id()));
                 intent.putExtra("shetuanName", adapter.shetuanName);
                 adapter.activity.startActivity(intent);
             }

@@ -22,7 +22,7 @@ class BaomingManAvatarListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity,
                 ManDetail2Activity.class);
-        intent.putExtra("user_id", new StringBuilder(String.valueOf(bean.getUser_id())).toString());
+        intent.putExtra("user_id", String.valueOf(bean.getUser_id()));
         intent.putExtra("ifShowZhenshiName",true);
         adapter.activity.startActivity(intent);
     }

@@ -26,7 +26,7 @@ class CheckItemDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // String.valueOf turns a null active into "null", so the equals call never throws.
-        String active = new StringBuilder(String.valueOf(bean.getActive())).toString();
+        String active = String.valueOf(bean.getActive());
         if(active.equals("join")){
             Intent intent = new Intent(adapter.activity, ManDetail4checkActivity.class);
 
@@ -40,22 +40,22 @@ class CheckItemDetailListener implements View.OnClickListener {
 
             intent.putExtra("position", position); //传入position
             intent.putExtra("active", active); //传入状态
-            intent.putExtra("apply_id", new StringBuilder(String.valueOf(bean.getId())).toString()); //传入申请ID
-            intent.putExtra("user_id", new StringBuilder(String.valueOf(bean.getUser_id())).toString()); //传入用户ID
-            intent.putExtra("shetuan_id",new StringBuilder(String.valueOf(adapter.shetuanId)).toString()); //传入社团ID
+            intent.putExtra("apply_id", String.valueOf(bean.getId())); //传入申请ID
+            intent.putExtra("user_id", String.valueOf(bean.getUser_id())); //传入用户ID
+            intent.putExtra("shetuan_id",String.valueOf(adapter.shetuanId)); //传入社团ID
             // apply_msg uses remark when remark2 is empty per isEmpty2, and remark2 otherwise.
-            String remark2 = new StringBuilder(String.valueOf(bean.getRemark2())).toString();
+            String remark2 = String.valueOf(bean.getRemark2());
             if(StringUtils.isEmpty2(remark2))
-                intent.putExtra("apply_msg", new StringBuilder(String.valueOf(bean.getRemark())).toString());
+                intent.putExtra("apply_msg", String.valueOf(bean.getRemark()));
             else
-                intent.putExtra("apply_msg", new StringBuilder(String.valueOf(bean.getRemark2())).toString());
+                intent.putExtra("apply_msg", String.valueOf(bean.getRemark2()));
             // The bundle extras are added after the individual extras.
             intent.putExtras(b);
             adapter.activity.startActivityForResult(intent, 6234);
         }else{
             Intent intent = new Intent(adapter.activity,
                     ManDetail2Activity.class);
-            intent.putExtra("user_id", new StringBuilder(String.valueOf(bean.getUser_id())).toString());
+            intent.putExtra("user_id", String.valueOf(bean.getUser_id()));
             intent.putExtra("shetuanName","");
             intent.putExtra("ifShowBanji",true);
             intent.putExtra("ifShowZhenshiName",true);

@@ -80,7 +80,7 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
                         // The inner loop ends at the first match; a bean is flagged only when a
                         // record with its id exists, otherwise its flag is left false.
                         while (j < this.fragment.activity.activityList.size()) {
-                            if (this.fragment.activity.activityList.get(j).getActiveId().equals(new StringBuilder(String.valueOf(activeBean.getId())).toString())) {
+                            if (this.fragment.activity.activityList.get(j).getActiveId().equals(String.valueOf(activeBean.getId()))) {
                                 activeBean.setIf_showRedPoint(true);
                                 break;
                             } else {

@@ -48,7 +48,7 @@ class BaomingActiveItemClickListener implements OnItemClickListener {
             curactive.setIf_showRedPoint(false);
             StringBuilder stringBuilder = new StringBuilder(String.valueOf(this.fragment.user.getUser_id()));
             // Deletes this user's records of type "12" whose active_id equals this activity's id.
-            this.fragment.activity.activityRepository.deleteByField(stringBuilder.toString(), "12", "active_id", new StringBuilder(String.valueOf(curactive.getId())).toString());
+            this.fragment.activity.activityRepository.deleteByField(stringBuilder.toString(), "12", "active_id", String.valueOf(curactive.getId()));
             this.fragment.adapter.notifyDataSetChanged();
             // Request code 2345 identifies this launch when the fragment receives the result.
             this.fragment.startActivityForResult(intent, 2345);

@@ -31,14 +31,14 @@ class ClubItemClickListener implements OnItemClickListener {
             item = (ShetuanListBean) this.club.clubList.get(position);
         }
         Intent intent = new Intent(this.club.activity, ClubHasjoinActivity.class);
-        intent.putExtra("shetuan_id", new StringBuilder(String.valueOf(item.getShetuan_id())).toString());
+        intent.putExtra("shetuan_id", String.valueOf(item.getShetuan_id()));
         intent.putExtra("has_join", true);
         if (this.club.activity.redpointDao == null) {
             this.club.activity.redpointDao = new RedpointRecordDao(this.club.activity);
         }
         StringBuilder stringBuilder = new StringBuilder(String.valueOf(this.club.user.getUser_id()));
         // Deletes record types 4, 5, 8, 9 and 24 whose shetuan_id equals this club's.
-        this.club.activity.redpointDao.deleteByField(stringBuilder.toString(), "4,5,8,9,24", "shetuan_id", new StringBuilder(String.valueOf(item.getShetuan_id())).toString());
+        this.club.activity.redpointDao.deleteByField(stringBuilder.toString(), "4,5,8,9,24", "shetuan_id", String.valueOf(item.getShetuan_id()));
         this.club.activity.startActivity(intent);
     }
 }

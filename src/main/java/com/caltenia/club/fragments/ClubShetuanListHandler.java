@@ -61,7 +61,7 @@ class ClubShetuanListHandler extends AsyncHttpResponseHandler {
                         shetuanListBean.setHas_join(1);
                         for (j = 0; j < this.club.activity.redpointRecords.size(); j++) {
                             RedpointRecord redpointRecord = this.club.activity.redpointRecords.get(j);
-                            if (redpointRecord.getShetuanId().equals(new StringBuilder(String.valueOf(shetuanListBean.getId())).toString()) || redpointRecord.getShetuanId().equals(new StringBuilder(String.valueOf(shetuanListBean.getShetuan_id())).toString())) {
+                            if (redpointRecord.getShetuanId().equals(String.valueOf(shetuanListBean.getId())) || redpointRecord.getShetuanId().equals(String.valueOf(shetuanListBean.getShetuan_id()))) {
                                 shetuanListBean.setIf_showRedPoint(true);
                                 break;
                             } else {

@@ -35,11 +35,11 @@ class CollectItemClickListener implements OnItemClickListener {
                 intent = new Intent(this.club.activity, ClubHasjoinActivity.class);
                 // Joined clubs are opened by shetuan_id, others by the row id; the two screens
                 // expect different ids.
-                intent.putExtra("shetuan_id", new StringBuilder(String.valueOf(item.getShetuan_id())).toString());
+                intent.putExtra("shetuan_id", String.valueOf(item.getShetuan_id()));
                 intent.putExtra("has_join", true);
             } else {
                 intent = new Intent(this.club.activity, ClubNojoinActivity.class);
-                intent.putExtra("shetuan_id", new StringBuilder(String.valueOf(item.getId())).toString());
+                intent.putExtra("shetuan_id", String.valueOf(item.getId()));
                 intent.putExtra("has_join", false);
             }
             this.club.activity.startActivity(intent);

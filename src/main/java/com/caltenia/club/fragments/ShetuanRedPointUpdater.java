@@ -35,7 +35,7 @@ class ShetuanRedPointUpdater implements ActionCallback {
                     RedpointRecord redpointRecord = this.club.activity.redpointRecords.get(j);
                     // A record matches on either the row id or shetuan_id, since the two ids may
                     // differ for the same club.
-                    if (redpointRecord.getShetuanId().equals(new StringBuilder(String.valueOf(shetuanListBean.getId())).toString()) || redpointRecord.getShetuanId().equals(new StringBuilder(String.valueOf(shetuanListBean.getShetuan_id())).toString())) {
+                    if (redpointRecord.getShetuanId().equals(String.valueOf(shetuanListBean.getId())) || redpointRecord.getShetuanId().equals(String.valueOf(shetuanListBean.getShetuan_id()))) {
                         shetuanListBean.setIf_showRedPoint(true);
                         break;
                     } else {
