@@ -1,5 +1,6 @@
 package com.caltenia.club.activitys;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.caltenia.club.R;
@@ -59,11 +60,11 @@ class ActiveList2CheckedChangeListener implements RadioGroup.OnCheckedChangeList
         // show the confirm button only when the selection differs from the applied filter
         if (this.activity.dateFilter == this.activity.initialPage && this.activity.statusFilter == this.activity.pageCount) {
             // Visibility 0 shows a view and 8 hides it, so the two views swap places.
-            this.activity.titleRightImage.setVisibility(0);
-            this.activity.right_btn.setVisibility(8);
+            this.activity.titleRightImage.setVisibility(View.VISIBLE);
+            this.activity.right_btn.setVisibility(View.GONE);
             return;
         }
-        this.activity.titleRightImage.setVisibility(8);
-        this.activity.right_btn.setVisibility(0);
+        this.activity.titleRightImage.setVisibility(View.GONE);
+        this.activity.right_btn.setVisibility(View.VISIBLE);
     }
 }

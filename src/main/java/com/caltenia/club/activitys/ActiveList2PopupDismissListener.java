@@ -1,5 +1,6 @@
 package com.caltenia.club.activitys;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 /**
@@ -15,7 +16,7 @@ class ActiveList2PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.activity.titleRightImage.setVisibility(0);
-        this.activity.right_btn.setVisibility(8);
+        this.activity.titleRightImage.setVisibility(View.VISIBLE);
+        this.activity.right_btn.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.caltenia.club.activitys;
 
+import android.view.View;
+
 import com.caltenia.club.config.MessageStrings;
 import com.caltenia.club.lib.http.AsyncHttpResponseHandler;
 import com.caltenia.club.lib.util.JsonUtils;
@@ -80,7 +82,7 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
             if (this.activity.currentPage <= 1) {
                 this.activity.activeList.clear();
             }
-            this.activity.listView.setVisibility(0);
+            this.activity.listView.setVisibility(View.VISIBLE);
             this.activity.activeList.addAll(this.activity.tempList);
             // Fewer than 5 rows in total is taken to mean there is nothing more to load.
             if (this.activity.activeList.size() < 5) {

@@ -53,11 +53,11 @@ class ActivePinlunItemClickListener implements AvatarListener {
                 hintDetail.commentEdit.setHint(hint);
             }
 
-            if (this.activity.faceLayout.getVisibility() == 8) {
+            if (this.activity.faceLayout.getVisibility() == View.GONE) {
                 View faceLayout = this.activity.faceLayout;
                 Animation slideInAnim = this.activity.slideInAnim;
                 faceLayout.startAnimation(slideInAnim);
-                this.activity.faceLayout.setVisibility(0);
+                this.activity.faceLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -236,7 +236,7 @@ public class ClubTalkDetailActivity extends BaseActivity{
 				//关闭表情
 				if(facePanel.getVisibility()==View.VISIBLE){
 					facePanel.startAnimation(closeAnim);
-					facePanel.setVisibility(8);
+					facePanel.setVisibility(View.GONE);
 				}
 				// Returning false leaves the touch for the list, so scrolling and pull-to-refresh
 				// still work while the panel closes.
@@ -250,7 +250,7 @@ public class ClubTalkDetailActivity extends BaseActivity{
 				//关闭表情
 				if(facePanel.getVisibility()==View.VISIBLE){
 					facePanel.startAnimation(closeAnim);
-					facePanel.setVisibility(8);
+					facePanel.setVisibility(View.GONE);
 				}
 			}
 			
@@ -409,7 +409,7 @@ public class ClubTalkDetailActivity extends BaseActivity{
 			// 8 and 0 are View.GONE and View.VISIBLE, so the panel opens only if it is hidden.
 			if(facePanel.getVisibility()==8){
 				facePanel.startAnimation(openAnim);
-				facePanel.setVisibility(0);
+				facePanel.setVisibility(View.VISIBLE);
 			}
 			break;
 			

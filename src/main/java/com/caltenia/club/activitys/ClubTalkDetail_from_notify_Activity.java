@@ -224,7 +224,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 				//关闭表情
 				if(facePanel.getVisibility()==View.VISIBLE){
 					facePanel.startAnimation(closeAnim);
-					facePanel.setVisibility(8);
+					facePanel.setVisibility(View.GONE);
 				}
 				// Returning false lets the list and refresh gestures still receive the touch.
 				return false;
@@ -237,7 +237,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 				//关闭表情
 				if(facePanel.getVisibility()==View.VISIBLE){
 					facePanel.startAnimation(closeAnim);
-					facePanel.setVisibility(8);
+					facePanel.setVisibility(View.GONE);
 				}
 			}
 			
@@ -375,7 +375,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 			// 8 is GONE and 0 is VISIBLE, so the panel only opens from hidden.
 			if(facePanel.getVisibility()==8){
 				facePanel.startAnimation(openAnim);
-				facePanel.setVisibility(0);
+				facePanel.setVisibility(View.VISIBLE);
 			}
 			break;
 			
