@@ -61,8 +61,7 @@ class ActiveList2ResponseHandler extends AsyncHttpResponseHandler {
             if (this.activity.currentPage > 1) {
                 this.activity.refreshLayout.setLoadMoreEnable(false);
                 this.activity.refreshLayout.setLoading(false);
-                ActiveListActivity2 activeListActivity = this.activity;
-                activeListActivity.currentPage--;
+                this.activity.currentPage--;
                 return;
             }
             this.activity.showToast("亲，筛选为空哦！");
@@ -81,8 +80,7 @@ class ActiveList2ResponseHandler extends AsyncHttpResponseHandler {
         } else if (this.activity.currentPage > 1) {
             this.activity.refreshLayout.setLoadMoreEnable(false);
             this.activity.refreshLayout.setLoading(false);
-            ActiveListActivity2 activeListActivity = this.activity;
-            activeListActivity.currentPage--;
+            this.activity.currentPage--;
         } else {
             this.activity.activeList.clear();
             this.activity.adapter.notifyDataSetChanged();

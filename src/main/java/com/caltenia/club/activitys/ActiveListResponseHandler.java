@@ -67,8 +67,7 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
             // A failed later page steps currentPage back, so the next load-more asks for the same
             // page again.
             if (this.activity.currentPage > 1) {
-                ActiveListActivity activeListActivity = this.activity;
-                activeListActivity.currentPage--;
+                this.activity.currentPage--;
                 this.activity.refreshLayout.setLoading(false);
             } else {
                 this.activity.showToast("亲，数据为空哦！");
@@ -93,8 +92,7 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
             this.activity.adapter.notifyDataSetChanged();
         } else {
             if (this.activity.currentPage > 1) {
-                ActiveListActivity activeListActivity = this.activity;
-                activeListActivity.currentPage--;
+                this.activity.currentPage--;
                 this.activity.refreshLayout.setLoading(false);
             } else if (StringUtils.isEmpty2(this.activity.extraFilter)) {
                 this.activity.showToast("亲，数据为空哦！");

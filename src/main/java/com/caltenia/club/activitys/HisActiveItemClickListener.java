@@ -22,13 +22,9 @@ class HisActiveItemClickListener implements AdapterView.OnItemClickListener {
             ActiveBean active;
             // a header row shifts the list positions by one
             if (this.activity.listView.getHeaderViewsCount() > 0) {
-                HisActiveActivity withHeader = this.activity;
-                ActiveBean shifted = (ActiveBean) withHeader.activeList.get(position - 1);
-                active = shifted;
+                active = this.activity.activeList.get(position - 1);
             } else {
-                HisActiveActivity withoutHeader = this.activity;
-                ActiveBean direct = (ActiveBean) withoutHeader.activeList.get(position);
-                active = direct;
+                active = this.activity.activeList.get(position);
             }
 
             bundle.putSerializable("active_info", active);

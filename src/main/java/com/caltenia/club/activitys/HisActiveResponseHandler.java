@@ -8,7 +8,6 @@ import com.caltenia.club.model.ActiveBean;
 import com.caltenia.club.model.ActiveListBean;
 
 import java.util.ArrayList;
-import java.util.List;
 
 class HisActiveResponseHandler extends AsyncHttpResponseHandler {
     final HisActiveActivity activity;
@@ -60,14 +59,10 @@ class HisActiveResponseHandler extends AsyncHttpResponseHandler {
                         this.activity.activeList.clear();
                     }
 
-                    List activeList = this.activity.activeList;
-                    List loadedActives = this.activity.loadedActives;
-                    activeList.addAll(loadedActives);
+                    this.activity.activeList.addAll(this.activity.loadedActives);
                     this.activity.activeAdapter.notifyDataSetChanged();
                 } else {
-                    HisActiveActivity owner = this.activity;
-                    int previousPage = owner.pageIndex - 1;
-                    owner.pageIndex = previousPage;
+                    this.activity.pageIndex--;
                 }
             }
 

@@ -5,7 +5,6 @@ import com.caltenia.club.lib.util.JsonUtils;
 import com.caltenia.club.lib.util.LogUtil;
 import com.caltenia.club.model.MyShetuanListBean;
 
-import java.util.List;
 
 class HisClubLoadHandler extends AsyncHttpResponseHandler {
     final HisClubActivity activity;
@@ -49,43 +48,33 @@ class HisClubLoadHandler extends AsyncHttpResponseHandler {
             if (this.listType == 0) {
                 data = JsonUtils.getData(json, MyShetuanListBean.class);
                 if (data != null) {
-                    java.util.ArrayList clubs = data.getList();
-                    this.activity.pendingClubs = clubs;
+                    this.activity.pendingClubs = data.getList();
                     if (this.activity.pendingClubs != null && this.activity.pendingClubs.size() > 0) {
                         this.activity.clubList.clear();
-                        List clubList = this.activity.clubList;
-                        List pendingClubs = this.activity.pendingClubs;
-                        clubList.addAll(pendingClubs);
+                        this.activity.clubList.addAll(this.activity.pendingClubs);
                         this.activity.clubAdapter.notifyDataSetChanged();
-                        List shownClubs = this.activity.pendingClubs;
-                        shownClubs.clear();
+                        this.activity.pendingClubs.clear();
                         this.activity.loadMoreClubs();
                     }
                 }
             } else {
                 data = JsonUtils.getData(json, MyShetuanListBean.class);
                 if (data != null) {
-                    java.util.ArrayList clubs = data.getList();
-                    this.activity.pendingClubs = clubs;
+                    this.activity.pendingClubs = data.getList();
                     if (this.activity.pendingClubs != null && this.activity.pendingClubs.size() > 0) {
                         // header row placed above the collected clubs
                         MyShetuanListBean.ShetuanListBean header = data.new ShetuanListBean();
-                        HisClubActivity owner = this.activity;
-                        int headerId = -2;
-                        header.setId(headerId);
-                        if (owner.personId != null) {
+                        header.setId(-2);
+                        if (this.activity.personId != null) {
                             header.setName("他的收藏");
                         } else {
                             header.setName("我的收藏");
                         }
 
                         this.activity.clubList.add(header);
-                        List clubList = this.activity.clubList;
-                        List pendingClubs = this.activity.pendingClubs;
-                        clubList.addAll(pendingClubs);
+                        this.activity.clubList.addAll(this.activity.pendingClubs);
                         this.activity.clubAdapter.notifyDataSetChanged();
-                        List shownClubs = this.activity.pendingClubs;
-                        shownClubs.clear();
+                        this.activity.pendingClubs.clear();
                     }
                 }
 
