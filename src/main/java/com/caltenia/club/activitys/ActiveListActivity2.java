@@ -280,7 +280,7 @@ public class ActiveListActivity2 extends BaseForCityActivity {
 		refreshLayout.setLoadMoreEnable(true);
 		// When allStatusFilter is true, both the region and school arguments are empty. Otherwise
 		// each is sent only if its own flag is set.
-		ActiveApi.getActiveList(app.b(), currentPage + "", userId,
+		ActiveApi.getActiveList(app.getHttpUtils(), currentPage + "", userId,
 				allStatusFilter ? "" : (regionFilter ? (region_id+"") : ""), allStatusFilter ? "" : (schoolFilter ? (schoolId+"") : ""),
 				dateRange, activeType,"", new ActiveList2ResponseHandler(this));
 	}
@@ -288,7 +288,7 @@ public class ActiveListActivity2 extends BaseForCityActivity {
 	public void loadMoreActives() {
 		// The page number is advanced before the request, so the request asks for the next page.
 		currentPage++;
-		ActiveApi.getActiveList(app.b(), currentPage + "", userId,
+		ActiveApi.getActiveList(app.getHttpUtils(), currentPage + "", userId,
 				allStatusFilter ? "" : (regionFilter ? (region_id+"") : ""), allStatusFilter ? "" : (schoolFilter ? (schoolId+"") : ""),
 				dateRange, activeType,"", new ActiveList2ResponseHandler(this));
 	}

@@ -109,7 +109,7 @@ public class ActiveManagerActivity extends BaseActivity {
 		} else {
 			userId = "";
 		}
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 	}
 	
 	private void loadActiveDetail(){

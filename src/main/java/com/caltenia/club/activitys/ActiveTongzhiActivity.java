@@ -73,7 +73,7 @@ public class ActiveTongzhiActivity extends BaseForCityActivity {
 
 	private void initData() {
 
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		activeId = getIntent().getStringExtra("active_id");
 		// finish() does not stop onCreate. initViews and loadNotices still run with the empty id.
 		if (StringUtils.isEmpty2(activeId)) {

@@ -171,7 +171,7 @@ public class AddHaibaoActivity extends BaseForCropActivity {
 	}
 
 	private void loadData() {
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 
 		Intent intent = getIntent();
 		clubId = intent.getStringExtra("shetuan_id");

@@ -159,7 +159,7 @@ public class CertificationActivity extends BaseForCropActivity {
 				if (!StringUtils.isEmpty2(frontPath)
 						&& !StringUtils.isEmpty2(backPath)) {
 					handler = new CertificationTaskHandler(this);
-					TaskApi.shetuanIdentify(app.b(), clubId, frontPath, backPath,
+					TaskApi.shetuanIdentify(app.getHttpUtils(), clubId, frontPath, backPath,
 							handler);
 				}
 			}
@@ -169,7 +169,7 @@ public class CertificationActivity extends BaseForCropActivity {
 				if (!StringUtils.isEmpty2(frontPath)
 						&& !StringUtils.isEmpty2(backPath)) {
 					handler = new CertificationTaskHandler(this);
-					TaskApi.userIdentify(app.b(), user.getUser_id() + "",
+					TaskApi.userIdentify(app.getHttpUtils(), user.getUser_id() + "",
 							frontPath, backPath, handler);
 				}
 			}

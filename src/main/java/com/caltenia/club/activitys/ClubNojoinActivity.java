@@ -200,7 +200,7 @@ public class ClubNojoinActivity extends BaseActivity {
 		}else{
 			userId = "";
 		}
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		imageLoader = getImageLoader();
 	}
 	
@@ -407,7 +407,7 @@ public class ClubNojoinActivity extends BaseActivity {
 			String sId = SharedPreferencesUtil.getStr(this, "shetuan_id", "");
 			shetuanId = sId;
 		}
-		ClubApi.getShetuanHome(app.b(), userId, shetuanId, new ShetuanNojoinHandler(this));
+		ClubApi.getShetuanHome(app.getHttpUtils(), userId, shetuanId, new ShetuanNojoinHandler(this));
 	}
 	
 	// 点击事件
@@ -477,7 +477,7 @@ public class ClubNojoinActivity extends BaseActivity {
 						startActivityForResult(intent, 118);
 					}
 				}else{
-					app.b(this);
+					app.toLogin(this);
 				}
 				break;
 			}

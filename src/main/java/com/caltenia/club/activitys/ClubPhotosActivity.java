@@ -68,7 +68,7 @@ public class ClubPhotosActivity extends BaseForCityActivity{
 		setTitle("社团相册", "创建", "", true, false, isJoined); //左右是否显示
 		showOrHideWenhaoBtn(true);
 		//获取用户信息
-		user = app.g();
+		user = app.getLoginUser();
 		if(user != null && user.getUser_id() > 0){
 			userId = user.getUser_id() + "";
 		}else{
@@ -137,7 +137,7 @@ public class ClubPhotosActivity extends BaseForCityActivity{
 		this.page = 1;		//首次进入图片页码值
 		refreshLayout.setLoadMoreEnable(true);
 		//调用请求网络
-		ClubApi.getXiangcheList(app.b(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
+		ClubApi.getXiangcheList(app.getHttpUtils(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
 				new AlbumListHandler(this));
 	}
 	
@@ -147,7 +147,7 @@ public class ClubPhotosActivity extends BaseForCityActivity{
 		}
 		// The page number advances before the request is sent.
 		this.page ++;
-		ClubApi.getXiangcheList(app.b(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
+		ClubApi.getXiangcheList(app.getHttpUtils(), userId, shetuanId, page + "", (isJoined ? "1" : "0"), 
 				new AlbumListHandler(this));
 	}
 	

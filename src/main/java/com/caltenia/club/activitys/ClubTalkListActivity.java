@@ -137,7 +137,7 @@ public class ClubTalkListActivity extends BaseActivity {
 		// Row image height keeps a 1.875:1 ratio to the screen width, e.g. a 1080 px screen gives
 		// 576 px.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (metrics.displayWidth / 1.875));
-		adapter = new DynamicAdapter(this, app.b(), userId, talkList, inflater, getImageLoader(), imageOptions, params);
+		adapter = new DynamicAdapter(this, app.getHttpUtils(), userId, talkList, inflater, getImageLoader(), imageOptions, params);
 		refreshButton = (TextView) findViewById(R.id.club_talk_list_activity_refresh_list_button);
 		refreshButton.setOnClickListener(this);
 
@@ -162,7 +162,7 @@ public class ClubTalkListActivity extends BaseActivity {
 
 		ganhuoId = getIntent().getIntExtra("ganhuo_id", -1);
 		
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		imageLoader = getImageLoader();
 
 		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_default_image).showImageForEmptyUri(R.drawable.common_default_image)

@@ -61,7 +61,7 @@ public class ClubTongzhiActivity extends BaseForCityActivity {
 
 		rightButton = (ImageView) findViewById(R.id.common_title_bar_button_right);
 		
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		
 		shetuanId = getIntent().getStringExtra("shetuan_id");
 		shetuanName = getIntent().getStringExtra("shetuan_name");

@@ -150,7 +150,7 @@ public class ClubTongzhiDetail extends BaseActivity {
 		
 		updateActionButtons();
 		
-		ClubApi.getShetuanNoticeInfo(app.b(), shetuanId, 
+		ClubApi.getShetuanNoticeInfo(app.getHttpUtils(), shetuanId, 
 				noticeId, new ClubTongzhiDetailResponseHandler(this));
 	}
 	
@@ -277,7 +277,7 @@ public class ClubTongzhiDetail extends BaseActivity {
 			break;
 		case R.id.club_tongzhi_detail_activity_confirm_button:
 			//提交确认
-			ClubApi.checkNoticeRead(app.b(), 
+			ClubApi.checkNoticeRead(app.getHttpUtils(), 
 					noticeId, 
 					currentUserId, "1", "", 
 					new ClubTongzhiDetailConfirmHandler(ClubTongzhiDetail.this,1));

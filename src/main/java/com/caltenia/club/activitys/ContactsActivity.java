@@ -164,7 +164,7 @@ public class ContactsActivity extends BaseActivity implements
         currentUserId = "" + user.getUser_id();
         // An option with id -1 sends an empty string for that filter. The gender filter always
         // sends its id, never its name.
-        ContactApi.getContactList(app.b(), shetuanId,
+        ContactApi.getContactList(app.getHttpUtils(), shetuanId,
                 filterState.ownerContact.getId() == -1 ? "" : filterState.ownerContact.getName(),
                 filterState.selectedContact.getId() == -1 ? "" : filterState.selectedContact.getName(),
                 filterState.creatorContact.getId(),
@@ -372,7 +372,7 @@ public class ContactsActivity extends BaseActivity implements
                 case 3821:
                     // This does the same request as loadContacts but skips reading the intent,
                     // using the club id cached earlier.
-                    ContactApi.getContactList(app.b(), shetuanId,
+                    ContactApi.getContactList(app.getHttpUtils(), shetuanId,
                             filterState.ownerContact.getId() == -1 ? "" : filterState.ownerContact.getName(),
                             filterState.selectedContact.getId() == -1 ? "" : filterState.selectedContact.getName(),
                             filterState.creatorContact.getId(),

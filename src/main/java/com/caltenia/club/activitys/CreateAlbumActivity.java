@@ -50,7 +50,7 @@ public class CreateAlbumActivity extends BaseActivity {
         // value.
         shetuanId = ""+ getIntent().getStringExtra("shetuan_id");
 
-        user = app.g();
+        user = app.getLoginUser();
         // userId stays empty unless a user with a positive id is present.
         if(user != null && user.getUser_id()>0){
             userId = user.getUser_id()+"";
@@ -116,7 +116,7 @@ public class CreateAlbumActivity extends BaseActivity {
     @Override
     public void ringhtClick() {
         if (isUpload) {
-            ClubApi.uploadXiangcheImages(app.b(), userId, shetuanId, xiangceId, pictures, new CreateAlbumResponseHandler(this));
+            ClubApi.uploadXiangcheImages(app.getHttpUtils(), userId, shetuanId, xiangceId, pictures, new CreateAlbumResponseHandler(this));
 
         } else {
             // Appending "" turns the Editable into a String.
@@ -124,7 +124,7 @@ public class CreateAlbumActivity extends BaseActivity {
             if(StringUtils.isEmpty2(albumNameString)){
                 showToast("请输入相册名称！");
             } else {
-                ClubApi.createXiangche(app.b(), userId, shetuanId, albumNameString, pictures, new CreateAlbumResponseHandler(this));
+                ClubApi.createXiangche(app.getHttpUtils(), userId, shetuanId, albumNameString, pictures, new CreateAlbumResponseHandler(this));
             }
         }
     }

@@ -57,7 +57,7 @@ private List<ToggleButton> toggleButtons;
 	}
 	
 	private void initData() {
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		userId = user.getUser_id() + "";
 		Intent intent = getIntent();
 		try {
@@ -274,7 +274,7 @@ private List<ToggleButton> toggleButtons;
 			// and leaves the second empty, and any other title does the reverse.
 			if (titleName.equals("部门")) {
 				ClubApi.changeShetuanPosition(
-						app.b(), 
+						app.getHttpUtils(), 
 						userId, 
 						updateUserId, 
 						shetuanId, 
@@ -283,7 +283,7 @@ private List<ToggleButton> toggleButtons;
 						new EditStrAndIdResponseHandler(this));
 			} else {
 				ClubApi.changeShetuanPosition(
-						app.b(), 
+						app.getHttpUtils(), 
 						userId, 
 						updateUserId, 
 						shetuanId, 

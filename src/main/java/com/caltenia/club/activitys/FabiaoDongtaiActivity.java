@@ -41,7 +41,7 @@ public class FabiaoDongtaiActivity extends BaseForCropActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setGCContentView(R.layout.fabiao_data);
-		user = app.g();
+		user = app.getLoginUser();
 		shetuanId = getIntent().getStringExtra("shetuan_id");
 		LogUtil.debugD("DongtaiActivity shetuan_id======>" + shetuanId);
 		initTitle();
@@ -125,7 +125,7 @@ public class FabiaoDongtaiActivity extends BaseForCropActivity{
 			imagePaths[i]=""+imageAdapter.getItem(i);
 		}
 		/** 参数(user_id,shetuan_id,post_text,imgfile数组)*/
-		GCHttpApi.addPost(app.b(), shetuanId, user.getUser_id()+"", content.toString().trim(), imagePaths,new FabiaoPublishHandler(this));
+		GCHttpApi.addPost(app.getHttpUtils(), shetuanId, user.getUser_id()+"", content.toString().trim(), imagePaths,new FabiaoPublishHandler(this));
 	}
 
 	

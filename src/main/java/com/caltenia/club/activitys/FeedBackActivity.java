@@ -120,7 +120,7 @@ public class FeedBackActivity extends BaseActivity {
 			showToast("反馈内容必填");
 		}else{
 			// imagePaths may still hold the placeholder entry.
-			FeedbackApi.sendFeedback(app.b(), userId, email, type, content, imagePaths, new FeedBackResponseHandler(this));
+			FeedbackApi.sendFeedback(app.getHttpUtils(), userId, email, type, content, imagePaths, new FeedBackResponseHandler(this));
 		}
 	}
 	

@@ -213,7 +213,7 @@ public class FillRegistrationInfoActivity extends BaseActivity {
 		} else {
 			// 参数({user_id,active_id,real_name, sex, phone,add_info: 额外信息})
 				ActiveApi.signUpActive(
-						app.b(), 
+						app.getHttpUtils(), 
 						activeBean.getId() + "", 
 						user.getUser_id() + "", 
 						name, 

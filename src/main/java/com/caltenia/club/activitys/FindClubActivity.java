@@ -178,7 +178,7 @@ public class FindClubActivity extends BaseForCityActivity{
 		// The progress dialog is shown before any request is made; a response handler is expected
 		// to dismiss it.
 		showProgressDialog();
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		if (user != null && user.getUser_id() != -1) {
 			userId = user.getUser_id() + "";
 		} else {
@@ -244,9 +244,9 @@ public class FindClubActivity extends BaseForCityActivity{
 			}
 		});
 		titleText = (TextView) findViewById(R.id.province_text);
-		// app.i holds the current region name; when it is empty the layout's default title stays.
-		if (!StringUtils.isEmpty2(app.i)) {
-			titleText.setText(app.i);
+		// When app.regionName is empty the layout's default title stays.
+		if (!StringUtils.isEmpty2(app.regionName)) {
+			titleText.setText(app.regionName);
 		}
 		schoolText =(TextView)findViewById(R.id.school_text);
 		attributeText = (TextView) findViewById(R.id.style_text);

@@ -43,7 +43,7 @@ public class GetBackPassWordActivity extends BaseActivity {
 		submitButton = (Button)findViewById(R.id.btn_submit);
 		submitButton.setOnClickListener(this);
 		
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class HisActiveActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.setGCContentView(R.layout.view_refresh_listview);
 		readIntent();
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		refreshLayout = (RefreshLayout) findViewById(R.id.refresh_view);
 		listView = (ListView) findViewById(R.id.refresh_listview);
 		View emptyText = findViewById(R.id.empty_text);

@@ -51,7 +51,7 @@ public class HisClubActivity extends BaseActivity {
 	}
 	private void initData()
 	{
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		// user is read without a null check, here and when the adapter is built in onCreate.
 		currentUserId = user.getUser_id() + "";
 		// A user id of -1 means no one is signed in, so no request is made. The progress dialog

@@ -152,10 +152,10 @@ public class HongBaoDialogActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.layout_center_btn_image:
-			// With no logged-in user this calls app.b and then closes without starting the
+			// With no logged-in user this calls app.toLogin and then closes without starting the
 			// activity.
-			if (app.g() == null || app.g().getUser_id() <= 0)
-				app.b(this);
+			if (app.getLoginUser() == null || app.getLoginUser().getUser_id() <= 0)
+				app.toLogin(this);
 			else {
 				if (GCBGService.hongbao.status == 1) {
 
@@ -166,15 +166,15 @@ public class HongBaoDialogActivity extends BaseActivity {
 					intent.putExtra("showShare", true);
 					intent.putExtra("showShareUrl", GCBGService.hongbao.url);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					if (app.g() != null && app.g().getUser_id() > 0) {
+					if (app.getLoginUser() != null && app.getLoginUser().getUser_id() > 0) {
 						// The user id is appended with & or ? depending on whether the url already
 						// has a query string.
 						if (GCBGService.hongbao.url.contains("?")) {
 							intent.putExtra("url", GCBGService.hongbao.url + "&user_id="
-									+ app.g().getUser_id());
+									+ app.getLoginUser().getUser_id());
 						} else {
 							intent.putExtra("url", GCBGService.hongbao.url + "?user_id="
-									+ app.g().getUser_id());
+									+ app.getLoginUser().getUser_id());
 						}
 					}
 					HongBaoDialogActivity.this.startActivity(intent);

@@ -56,7 +56,7 @@ public class HuodongBaomingActivity extends BaseActivity {
 			showToast("缺少参数");
 			finish();
 		}
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		imageLoader = getImageLoader();
 		options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.tupian)

@@ -52,7 +52,7 @@ public class JoinClubActivity extends BaseActivity {
 	}
 
 	private void initServices() {
-		httpUtils = app.b();
+		httpUtils = app.getHttpUtils();
 		userIdStr = user.getUser_id() + "";
 	}
 

@@ -164,13 +164,13 @@ public class ManDetailActivity extends BaseActivity {
 	 * or the id is not positive.
 	 */
 	private void readIntentExtras() {
-		user = app.g();
+		user = app.getLoginUser();
 		if (user != null && user.getUser_id() > 0) {
 			this.currentUserId = user.getUser_id() + "";
 		} else {
 			this.currentUserId = "";
 		}
-		this.httpUtils = app.b();
+		this.httpUtils = app.getHttpUtils();
 
 		Intent intent = getIntent();
 

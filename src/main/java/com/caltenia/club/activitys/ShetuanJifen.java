@@ -94,7 +94,7 @@ public class ShetuanJifen extends BaseActivity {
 		}
 		// Reads the same "shetuan_id" extra that initViews stored in shetuanId.
 		String id = getIntent().getStringExtra("shetuan_id");
-		ClubApi.getShetuanTasks(app.b(), id,
+		ClubApi.getShetuanTasks(app.getHttpUtils(), id,
 				new ShetuanJifenDataResponseHandler(this));
 	}
 	

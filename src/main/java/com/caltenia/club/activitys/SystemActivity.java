@@ -97,7 +97,7 @@ public class SystemActivity extends BaseActivity {
 		oks.setSiteUrl("http://promo.example/share");
 		// The share panel opens only for a logged-in user. Otherwise the click does nothing.
 		if (user != null) {
-			oks.show(this, user.getUser_id() + "", "5", app.b());
+			oks.show(this, user.getUser_id() + "", "5", app.getHttpUtils());
 		}
 	}
 

@@ -83,7 +83,7 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 	/**
 	 * Name of the user's region (city), set by BaseForCityActivity; empty when unknown.
 	 */
-	public String i = "";
+	public String regionName = "";
 
 	/**
 	 * Called from LocationReceiver once a fix is accepted. The coordinates are stored as strings
@@ -342,10 +342,6 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 		return imHelper.getHXId();
 	}
 	
-	public AbHttpUtils b() {
-		return getHttpUtils();
-	}
-
 	public AbHttpUtils getHttpClient() {
 		return getHttpUtils();
 	}
@@ -356,10 +352,6 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 
 	public AbHttpUtils getUserInfo() {
 		return getHttpUtils();
-	}
-
-	public UserBean g() {
-		return getLoginUser();
 	}
 
 	public UserBean getUserBean() {
@@ -382,10 +374,6 @@ public class GCApplication extends Application implements OnGetGeoCoderResultLis
 	}
 
 	public void goToLogin(Context context) {
-		toLogin(context);
-	}
-
-	public void b(Context context) {
 		toLogin(context);
 	}
 

@@ -28,7 +28,7 @@ public abstract class BaseForCityActivity extends BaseActivity {
 		int[] index = user != null ? RegionData.indexOf(provinceList, user.getRegion_id()) : null;
 		if (index != null) {
 			region_id = user.getRegion_id();
-			app.i = provinceList.get(index[0]).getCity_list().get(index[1]).getRegion_name();
+			app.regionName = provinceList.get(index[0]).getCity_list().get(index[1]).getRegion_name();
 		} else {
 			index = RegionData.indexOfName(provinceList, app.city);
 		}
