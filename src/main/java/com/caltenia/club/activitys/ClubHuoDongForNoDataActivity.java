@@ -49,7 +49,7 @@ public class ClubHuoDongForNoDataActivity extends BaseActivity {
 	/** 刷新view*/
 	RefreshLayout refreshLayout = null;
 	/** 当前请求的页码*/
-	int pageNumber = 1,loadedCount,totalCount;
+	int pageNumber = 1,addActivePre,noticePre;
 	/** 图片加载器*/
 	private ImageLoader imageLoader;
 	/** 数据*/

@@ -34,9 +34,9 @@ class ClubHuoDongForNoDataItemClickListener implements OnItemClickListener {
 			data.putSerializable("active_info", active);
 			data.putInt("position", position
 					- activity.listView.getHeaderViewsCount());
-			// notice_pre is filled from totalCount and add_active_pre from loadedCount.
-			data.putInt("notice_pre", activity.totalCount);
-			data.putInt("add_active_pre", activity.loadedCount);
+			// notice_pre is filled from noticePre and add_active_pre from addActivePre.
+			data.putInt("notice_pre", activity.noticePre);
+			data.putInt("add_active_pre", activity.addActivePre);
 			data.putString("shetuan_id", activity.shetuanId + "");
 			data.putString("shetuan_face", activity.shetuanLogo + "");
 			data.putString("shetuan_name", activity.shetuanName + "");
@@ -49,8 +49,8 @@ class ClubHuoDongForNoDataItemClickListener implements OnItemClickListener {
 			data.putInt("position", position
 					- activity.listView.getHeaderViewsCount());
 			// This branch is also reached when myPower is null, as for the creator, whose
-			// loadedCount is 3.
-			data.putInt("add_active_pre", activity.loadedCount);
+			// addActivePre is 3.
+			data.putInt("add_active_pre", activity.addActivePre);
 			data.putString("shetuan_id", activity.shetuanId + "");
 			data.putString("shetuan_face", activity.shetuanLogo + "");
 			data.putString("shetuan_name", activity.shetuanName + "");

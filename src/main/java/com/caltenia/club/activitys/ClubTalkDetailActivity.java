@@ -355,9 +355,9 @@ public class ClubTalkDetailActivity extends BaseActivity{
 				this.postId, new TalkDetailLoadHandler(ClubTalkDetailActivity.this));
 	}
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.back_img:
 			onBackImgClick();
 			break;

@@ -322,9 +322,9 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 				this.postId, new ClubTalkDetailResponseHandler(ClubTalkDetail_from_notify_Activity.this));
 	}
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
 		case R.id.back_img:
 			onBackImgClick();
 			break;

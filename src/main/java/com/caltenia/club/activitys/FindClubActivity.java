@@ -88,7 +88,7 @@ public class FindClubActivity extends BaseForCityActivity{
 	
 	private TextView headerTitle;
 	
-	boolean noMoreData = false;
+	boolean loading = false;
 	
 	private boolean isFromTabhost;
 	@Override
@@ -204,12 +204,12 @@ public class FindClubActivity extends BaseForCityActivity{
 		isFromTabhost = getIntent().getBooleanExtra("is_from_tabhost",false);
 	}
 	/**
-	 * Starts again from page 1 and turns load-more back on. While noMoreData is true, a pull does
+	 * Starts again from page 1 and turns load-more back on. While a load runs, a pull does
 	 * nothing at all, not even a reload of page 1.
 	 */
 	final void refreshClubs()
 	{
-		if (!noMoreData)
+		if (!loading)
 		{
 			refreshLayout.setLoadMoreEnable(true);
 			pageIndex = 1;
@@ -218,12 +218,12 @@ public class FindClubActivity extends BaseForCityActivity{
 	}
 	
 	/**
-	 * The page is advanced before the request is made. If noMoreData is set, only the loading
+	 * The page is advanced before the request is made. While a load runs, only the loading
 	 * spinner is stopped.
 	 */
 	final void loadMoreClubs()
 	{
-		if (!noMoreData)
+		if (!loading)
 		{
 			pageIndex ++ ;
 			ClubApi.createShetuanBasic(httpUtils, pageIndex + "", "", userId, schoolId, region_id, "" + typeId, "" + styleId, new MyShetuanListResponseHandler(this));

@@ -21,7 +21,7 @@ class MyShetuanListResponseHandler extends AsyncHttpResponseHandler
     public void onStart()
     {
         LogUtil.debugD("onStart");
-        activity.noMoreData = true;
+        activity.loading = true;
     }
 
     /**
@@ -31,7 +31,7 @@ class MyShetuanListResponseHandler extends AsyncHttpResponseHandler
     public void onFailure(Throwable error, String content)
     {
         LogUtil.debugD("onFailure ==>" + error.getMessage());
-        activity.noMoreData = false;
+        activity.loading = false;
     }
 
     /**
@@ -102,7 +102,7 @@ class MyShetuanListResponseHandler extends AsyncHttpResponseHandler
         activity.removeProgressDialog();
         activity.refreshLayout.setRefreshing(false);
         activity.refreshLayout.setLoading(false);
-        activity.noMoreData = false;
+        activity.loading = false;
     }
 
 }

@@ -52,8 +52,8 @@ import com.caltenia.club.model.MyPowerBean;
 			// Only a reply that parses sets the permission levels and triggers a refresh. On
 			// failure the levels stay as they were.
 			if (activity.myPower != null) {
-				activity.loadedCount = activity.myPower.getAdd_active_pre();
-				activity.totalCount = activity.myPower.getAdd_notice_pre();
+				activity.addActivePre = activity.myPower.getAdd_active_pre();
+				activity.noticePre = activity.myPower.getAdd_notice_pre();
 				// Cleared before refreshActivities, which may check this flag.
 				activity.permissionLoading = false;
 				activity.refreshActivities();

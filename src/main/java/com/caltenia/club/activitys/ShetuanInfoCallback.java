@@ -55,8 +55,8 @@ import com.caltenia.club.model.ShetuanInfoBean.InfoBean;
 					activity.lastUserId = String.valueOf(info.getCreate_user_id());
 					// 创建者拥有全部权限
 					if (activity.lastUserId.equals(activity.userId)) {
-						activity.loadedCount = 3;
-						activity.totalCount = 3;
+						activity.addActivePre = 3;
+						activity.noticePre = 3;
 					}
 					activity.showShetuanInfo(info);
 					// Both this callback and PowerCallback call refreshActivities, so it can run

@@ -41,11 +41,11 @@ public class GCBGService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		LogUtil.debugD(TAG, "onDestroy()");
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		// Asks for a restart before the timer is cancelled. The new instance builds its own timer
 		// in onCreate.
-		localIntent.setClass(this, GCBGService.class); // 销毁时重新启动Service
-		startService(localIntent);
+		intent.setClass(this, GCBGService.class); // 销毁时重新启动Service
+		startService(intent);
 		timer.cancel();
 		timer = null;
 	}

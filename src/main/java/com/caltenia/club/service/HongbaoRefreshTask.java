@@ -28,8 +28,8 @@ class HongbaoRefreshTask extends TimerTask {
 
 		// Sent once per tick. Receivers must register this exact action string to see time
 		// updates.
-		Intent localIntent = new Intent();
-		localIntent.setAction("action.login.for.update.HBTime");
-		service.getApplicationContext().sendBroadcast(localIntent);
+		Intent intent = new Intent();
+		intent.setAction("action.login.for.update.HBTime");
+		service.getApplicationContext().sendBroadcast(intent);
 	};
 }
