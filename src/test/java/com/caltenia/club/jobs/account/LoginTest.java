@@ -23,7 +23,7 @@ import com.easemob.chat.EMChatManager;
 
 import org.junit.Test;
 
-/** Issue 11 jobs 2, 3, 4 and 6 (log in, forgot password, change password / phone, log out) and the session rules. */
+/** Log in, forgot password, change password / phone, log out, and the session rules. */
 public class LoginTest extends AccountTestBase {
 
 	static int loginStatus(String phone, String password) throws Exception {

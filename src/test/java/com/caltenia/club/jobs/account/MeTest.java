@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11 jobs 7 and 8: the Me tab and editing my profile. */
+/** The Me tab and editing my profile. */
 public class MeTest extends AccountTestBase {
 
 	static MeActivity meTab() {

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Issue 11 job 1 (register) and the checks it rests on. */
+/** Registering, and the checks it rests on. */
 public class RegisterTest extends AccountTestBase {
 
 	/** Types a phone and password on the register screen and asks for the SMS code. */

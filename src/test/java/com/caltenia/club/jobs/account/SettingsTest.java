@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11 jobs 12, 13 and 14: settings and about, web pages, red packet and pushed notices; the notice type → screen routing. */
+/** Settings and about, web pages, red packet and pushed notices; the notice type → screen routing. */
 public class SettingsTest extends AccountTestBase {
 
 	/** The chat service delivers an admin notice of the type to the signed-in user. */

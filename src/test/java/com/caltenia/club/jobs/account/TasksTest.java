@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** Issue 11 jobs 9, 10 and 11: certification, tasks and feedback. */
+/** Certification, tasks and feedback. */
 public class TasksTest extends AccountTestBase {
 
 	static JsonTask task(int userId) throws Exception {

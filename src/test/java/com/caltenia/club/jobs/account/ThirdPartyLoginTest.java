@@ -22,7 +22,7 @@ import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 
-/** Issue 11 job 5: QQ and WeChat login through the sign-in stand-ins. */
+/** QQ and WeChat login through the sign-in stand-ins. */
 public class ThirdPartyLoginTest extends AccountTestBase {
 
 	/** RegisterActivity opened with the third-party bean binds a phone: code, CheckAuthActivity, third_login. */

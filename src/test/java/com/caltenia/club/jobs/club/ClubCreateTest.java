@@ -21,7 +21,7 @@ import com.caltenia.club.lib.view.wheel.WheelView;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 3 and 7 of the clubs issue: create a club and complete it, edit its structure. */
+/** Create a club and complete it, edit its structure. */
 public class ClubCreateTest extends ClubJobBase {
 
 	@Test

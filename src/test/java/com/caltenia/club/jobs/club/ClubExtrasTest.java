@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 10, 11 and 12 of the clubs issue: points and saved clubs, sponsors, albums. */
+/** Points and saved clubs, sponsors, albums. */
 public class ClubExtrasTest extends ClubJobBase {
 
 	private static ClubHasjoinActivity home(int clubId) throws Exception {

@@ -30,7 +30,7 @@ import com.caltenia.club.lib.view.wheel.WheelView;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Jobs 1, 2 and 13 of the clubs issue: the 社团 tab, finding clubs, adding a school. */
+/** The 社团 tab, finding clubs, adding a school. */
 public class ClubFindTest extends ClubJobBase {
 
 	private static int count(String s, String part) {

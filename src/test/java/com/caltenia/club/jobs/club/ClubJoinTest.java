@@ -25,7 +25,7 @@ import com.caltenia.club.fragments.MyCanjianClub;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Job 5 of the clubs issue (join and review), and the review states it rests on. */
+/** Joining a club and its review, and the review states it rests on. */
 public class ClubJoinTest extends ClubJobBase {
 
 	/** Fills the membership form (department, position, a note) and sends it. */

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 4 and 6 of the clubs issue (a club from outside, the member home) and the menu by role. */
+/** A club from outside, the member home and the menu by role. */
 public class ClubMemberHomeTest extends ClubJobBase {
 
 	private static ClubHasjoinActivity home(int clubId) throws Exception {

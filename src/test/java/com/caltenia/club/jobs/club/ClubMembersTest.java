@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 8 and 9 of the clubs issue (members, transfer, power apply), the contact filters and the power states. */
+/** A club's members, transfer and power apply, the contact filters and the power states. */
 public class ClubMembersTest extends ClubJobBase {
 
 	private static ClubHasjoinActivity home(int clubId) throws Exception {

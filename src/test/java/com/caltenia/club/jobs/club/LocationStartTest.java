@@ -20,7 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Issue 21: the fix the device gives at the app's start sets the city that a region popup falls back to. */
+/** The fix the device gives at the app's start sets the city that a region popup falls back to. */
 public class LocationStartTest extends ClubJobBase {
 
 	@BeforeClass

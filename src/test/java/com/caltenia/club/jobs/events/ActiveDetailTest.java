@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13, job 2: an event's detail screen, and the sign-up states it rests on. */
+/** An event's detail screen, and the sign-up states it rests on. */
 public class ActiveDetailTest extends ServerTestBase {
 
 	/** Opens the detail as the lists do: {active_info, position}. */

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 13, job 1: the 活动 tab and the category lists, and the filter mapping they rest on. */
+/** The 活动 tab and the category lists, and the filter mapping they rest on. */
 public class ActiveListTest extends ServerTestBase {
 
 	@Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 13, job 6: event notices that need a reply, the lists, a notice, and the sender's statistics. */
+/** Event notices that need a reply, the lists, a notice, and the sender's statistics. */
 public class ActiveNoticeTest extends ServerTestBase {
 
 	private static JSONArray state(String notice, String list) throws Exception {

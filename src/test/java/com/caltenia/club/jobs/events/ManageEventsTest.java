@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13, jobs 4 and 5: managing an event; my, a person's and a club's events. */
+/** Managing an event; my, a person's and a club's events. */
 public class ManageEventsTest extends ServerTestBase {
 
 	/** A club's event list as the member home opens it. */

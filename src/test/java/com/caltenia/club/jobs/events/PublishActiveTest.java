@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13, job 3: publish an event (poster → details → sign-up info), edit one, and the checks the form rests on. */
+/** Publish an event (poster → details → sign-up info), edit one, and the checks the form rests on. */
 public class PublishActiveTest extends ServerTestBase {
 
 	/** The poster step as the club's event list opens it; returns the details step it starts with the first default poster. */

@@ -16,7 +16,7 @@ import com.caltenia.club.jobs.account.AccountTestBase;
 
 import org.junit.Test;
 
-/** Issue 10: the start — launcher, guide on the first run, the main tabs after its start button; then straight to the tabs. */
+/** The start — launcher, guide on the first run, the main tabs after its start button; then straight to the tabs. */
 public class AppStartTest extends AccountTestBase {
 
 	@Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 14, job 3: the articles (干货) of a club: the list, an article, and one opened from a notification. */
+/** The articles (干货) of a club: the list, an article, and one opened from a notification. */
 public class ArticleTest extends ServerTestBase {
 
 	private static JSONObject article(int uid, String title) throws Exception {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 14, job 4: club notices: publish to picked members, the list, a notice (confirm, leave, call, SMS, chat), the statistics. */
+/** Club notices: publish to picked members, the list, a notice (confirm, leave, call, SMS, chat), the statistics. */
 public class ClubNoticeTest extends ServerTestBase {
 
 	/** The club's notice list (通知公告) opened from the member home, with the extras the home builds. */

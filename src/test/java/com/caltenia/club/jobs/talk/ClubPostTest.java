@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 14, jobs 1 and 2: a post in a club, shown in the member home's feed, and the post's comments and likes. */
+/** A post in a club, shown in the member home's feed, and the post's comments and likes. */
 public class ClubPostTest extends ServerTestBase {
 
 	/** The member home of a club as the club list opens it for a member. */

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Issue 14, jobs 5 and 6: the 消息 tab, notices and comment notifications, chat; unread counts, admin routing, order. */
+/** The 消息 tab, notices and comment notifications, chat; unread counts, admin routing, order. */
 @Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class, RealTabs.Pages.class})
 public class MessageTest extends ServerTestBase {
 

@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 14 jobs 2 to 4: a post, articles and club notices. */
+/** A post, articles and club notices. */
 public class TalkJobsTest extends AccountTestBase {
 
 	static Intent intent(Class<?> cls) {
