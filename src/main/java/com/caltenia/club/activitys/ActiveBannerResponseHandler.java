@@ -67,7 +67,7 @@ class ActiveBannerResponseHandler extends AsyncHttpResponseHandler {
             this.activity.slidingPlayView.removeAllViews();
             if (this.activity.bannerList.size() > 0) {
                 for (int i = 0; i < this.activity.bannerList.size(); i++) {
-                    GuangGaoBean mGuangGao = (GuangGaoBean) this.activity.bannerList.get(i);
+                    GuangGaoBean mGuangGao = this.activity.bannerList.get(i);
                     // String.valueOf stores a null image as the text "null".
                     this.activity.bannerImages.add(String.valueOf(mGuangGao.getImg()));
                     View view = this.activity.inflater.inflate(R.layout.image_view_banner, null);

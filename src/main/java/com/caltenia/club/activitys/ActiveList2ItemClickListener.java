@@ -29,7 +29,7 @@ class ActiveList2ItemClickListener implements AdapterView.OnItemClickListener {
             }
             Intent intent = new Intent(this.activity, ActiveDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("active_info", (ActiveBean) this.activity.activeList.get(position));
+            bundle.putSerializable("active_info", this.activity.activeList.get(position));
             bundle.putInt("position", position);
             intent.putExtras(bundle);
             // Request code 6210 marks the result as coming from this detail screen.

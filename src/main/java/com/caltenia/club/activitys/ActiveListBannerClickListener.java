@@ -20,7 +20,7 @@ class ActiveListBannerClickListener implements AbSlidingPlayView.AbOnItemClickLi
     public void onClick(int position) {
         // The position indexes bannerList directly, so bannerList must match the slides currently
         // shown.
-        GuangGaoBean mGuangGao = (GuangGaoBean) this.activity.bannerList.get(position);
+        GuangGaoBean mGuangGao = this.activity.bannerList.get(position);
         Intent intent;
         if (mGuangGao.getType() == 1) {
             intent = new Intent(this.activity, WebViewActivity.class);

@@ -32,7 +32,7 @@ class ActiveListItemClickListener implements AdapterView.OnItemClickListener {
             }
             Intent intent = new Intent(this.activity, ActiveDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("active_info", (ActiveBean) this.activity.activeList.get(position));
+            bundle.putSerializable("active_info", this.activity.activeList.get(position));
             bundle.putInt("position", position);
             intent.putExtras(bundle);
             // Request code 6210 identifies this launch when the result comes back to the activity.

@@ -17,8 +17,8 @@ class AddActiveItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// typeIds and typeNames are parallel lists and must be filled in the same order.
-		activity.activeType = (String) activity.typeIds.get(position);
-		String typeName = (String) activity.typeNames.get(position);
+		activity.activeType = activity.typeIds.get(position);
+		String typeName = activity.typeNames.get(position);
 		
 		activity.typeText.setText(typeName);
 		

@@ -69,7 +69,7 @@ class AlbumImageAdapter extends BaseAdapter {
         if (location != parent.getChildCount()) {
             return convertView;
         }
-        String item = (String) activity.pictures.get(position);
+        String item = activity.pictures.get(position);
         if (StringUtils.isEmpty(item)) {
             return convertView;
         } else if (item.indexOf("http://") != -1) {

@@ -30,7 +30,7 @@ import com.caltenia.club.model.PhotoAlbumBean.AlbumBean;
             arg2 -= headerViewsCount;
         }
         if (arg2 >= 0) {
-        	AlbumBean bean = (AlbumBean) activity.albums.get(arg2);
+        	AlbumBean bean = activity.albums.get(arg2);
             Intent intent = new Intent(activity, ClubPhotosDetailActivity.class);
             intent.putExtra("shetuan_id", String.valueOf(activity.shetuanId));
             intent.putExtra("shetuan_name", String.valueOf(activity.shetuanName));

@@ -42,7 +42,7 @@ class ChangeClubJGClickListener implements View.OnClickListener {
 			// Radio-style selection among the property buttons: exactly the button whose id equals
 			// checkedId stays checked, and none if no id matches.
 			for(int i=0;i<activity.propertyButtons.size();i++){
-				ToggleButton tb = (ToggleButton) activity.propertyButtons.get(i);
+				ToggleButton tb = activity.propertyButtons.get(i);
 				int tbId = tb.getId();
 				if(this.checkedId==tbId){
 					tb.setChecked(true);
@@ -54,7 +54,7 @@ class ChangeClubJGClickListener implements View.OnClickListener {
 		case 352321571://类型
 			// Same single-selection rule, applied to the type buttons.
 			for(int i=0;i<activity.typeButtons.size();i++){
-				ToggleButton tb = (ToggleButton) activity.typeButtons.get(i);
+				ToggleButton tb = activity.typeButtons.get(i);
 				int tbId = tb.getId();
 				if(this.checkedId==tbId){
 					tb.setChecked(true);

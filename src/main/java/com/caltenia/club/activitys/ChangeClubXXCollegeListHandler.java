@@ -66,7 +66,7 @@ class ChangeClubXXCollegeListHandler extends AsyncHttpResponseHandler {
 				// index stays, which can lie past the end of a shorter list.
 				if(activity.shetuanInfo.getCollege_id() > 0){
 					for(int inx=0; inx<activity.collegeList.size(); inx++){
-						if(((CollegeListBean.CollegeBean) activity.collegeList.get(inx)).id == activity.shetuanInfo.getCollege_id())
+						if(activity.collegeList.get(inx).id == activity.shetuanInfo.getCollege_id())
 							activity.selectedCollegeIndex = inx;
 					}
 				}else{

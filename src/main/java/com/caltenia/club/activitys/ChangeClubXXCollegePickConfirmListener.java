@@ -18,7 +18,7 @@ class ChangeClubXXCollegePickConfirmListener implements View.OnClickListener {
 		// place, and the dialog still closes.
 		try{
 			int position = activity.collegeWheel.getCurrentItem();
-			CollegeListBean.CollegeBean collegeBean = (CollegeListBean.CollegeBean) activity.collegeList.get(position);
+			CollegeListBean.CollegeBean collegeBean = activity.collegeList.get(position);
 			activity.shetuanInfo.setCollege_id(collegeBean.id);
 			activity.shetuanInfo.setCollege_name(collegeBean.name);
 			activity.collegeText.setText(collegeBean.name);

@@ -18,7 +18,7 @@ class CheckManAdapterListener implements ItemCallback {
 	
 	@Override
 	public void onItemSelected(int position) {
-		CheckBean.CheckItemBean item = (CheckBean.CheckItemBean) activity.items.get(position);
+		CheckBean.CheckItemBean item = activity.items.get(position);
 		// Audit flag "1" approves straight away, with an empty reason.
 		ClubApi.reviewShetuanMember(activity.httpUtils, activity.userId, item.getId()+"",
 				"1", item.getActive()+"", "", "", "", new CheckManAuditHandler(activity, item));					
@@ -26,7 +26,7 @@ class CheckManAdapterListener implements ItemCallback {
 
 	@Override
 	public void onItemRemoved(int position) {
-		CheckBean.CheckItemBean item = (CheckBean.CheckItemBean) activity.items.get(position);
+		CheckBean.CheckItemBean item = activity.items.get(position);
 		// Rejecting needs a reason, so it goes through the dialog rather than a direct request.
 		activity.showRejectDialog(item);
 	}

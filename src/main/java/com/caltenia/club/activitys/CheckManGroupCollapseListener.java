@@ -14,7 +14,7 @@ class CheckManGroupCollapseListener implements ExpandableListView.OnGroupCollaps
 	
 	@Override
 	public void onGroupCollapse(int position) {
-		CheckBean.CheckItemBean item = (CheckBean.CheckItemBean) activity.items.get(position);
+		CheckBean.CheckItemBean item = activity.items.get(position);
 		// The item flag is kept in step with the list view so rows render the right state.
 		item.setIfExpan(false);
 		activity.listAdapter.notifyDataSetChanged();

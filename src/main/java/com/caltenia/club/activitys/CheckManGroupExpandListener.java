@@ -17,7 +17,7 @@ class CheckManGroupExpandListener implements ExpandableListView.OnGroupExpandLis
 		// Accordion behaviour: expanding one group collapses all others and keeps each item's
 		// ifExpan flag in step.
 		for(int i = 0; i < activity.items.size(); i++){
-			CheckBean.CheckItemBean item = (CheckBean.CheckItemBean) activity.items.get(i);
+			CheckBean.CheckItemBean item = activity.items.get(i);
 			if(i != position){
 				activity.listView.collapseGroup(i);
 				item.setIfExpan(false);

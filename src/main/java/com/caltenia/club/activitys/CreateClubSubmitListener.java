@@ -58,7 +58,7 @@ class CreateClubSubmitListener implements View.OnClickListener {
                 // Single-choice attribute: the last checked button wins, its tag is sent and its
                 // textOn is kept as the name.
                 for (int i = 0; i < activity.attributeButtons.size(); i++) {
-                    ToggleButton button = (ToggleButton) activity.attributeButtons.get(i);
+                    ToggleButton button = activity.attributeButtons.get(i);
                     if (button.isChecked()) {
                         checkedAttr = button.getTag() + "";
                         activity.attributeIds = button.getTextOn() + "";
@@ -71,7 +71,7 @@ class CreateClubSubmitListener implements View.OnClickListener {
 
                 String checkedType = "";
                 for (int i = 0; i < activity.typeButtons.size(); i++) {
-                    ToggleButton button = (ToggleButton) activity.typeButtons.get(i);
+                    ToggleButton button = activity.typeButtons.get(i);
                     if (button.isChecked()) {
                         checkedType = button.getTag() + "";
                         activity.typeIds = button.getTextOn() + "";
@@ -85,7 +85,7 @@ class CreateClubSubmitListener implements View.OnClickListener {
                 // Organization and position ids are joined with commas, for example "3,7,".
                 StringBuffer orgIdsBuff = new StringBuffer();
                 for (int i = 0; i < activity.organizationButtons.size(); i++) {
-                    ToggleButton button = (ToggleButton) activity.organizationButtons.get(i);
+                    ToggleButton button = activity.organizationButtons.get(i);
                     if (button.isChecked()) {
                         orgIdsBuff.append(button.getTextOn() + "");
                         orgIdsBuff.append(",");
@@ -102,7 +102,7 @@ class CreateClubSubmitListener implements View.OnClickListener {
 
                 StringBuffer posIdBuf = new StringBuffer();
                 for (int i = 0; i < activity.positionButtons.size(); i++) {
-                    ToggleButton button = (ToggleButton) activity.positionButtons.get(i);
+                    ToggleButton button = activity.positionButtons.get(i);
                     if (button.isChecked()) {
                         posIdBuf.append(button.getTextOn() + "");
                         posIdBuf.append(",");

@@ -16,7 +16,7 @@ class HisClubItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.activity.listView.getFooterViewsCount() <= 0) {
-            MyShetuanListBean.ShetuanListBean club = (MyShetuanListBean.ShetuanListBean) this.activity.clubList.get(position);
+            MyShetuanListBean.ShetuanListBean club = this.activity.clubList.get(position);
             Intent intent = new Intent(this.activity, ClubNojoinActivity.class);
             intent.putExtra("shetuan_id", String.valueOf(club.getShetuan_id()));
             this.activity.startActivity(intent);

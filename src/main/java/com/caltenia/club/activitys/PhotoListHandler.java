@@ -62,7 +62,7 @@ import com.caltenia.club.model.PhotosBean.PhotoBean;
 						activity.photos.addAll(activity.allPhotos);
 						
 						for(int i = 0; i < activity.allPhotos.size();i++) {
-							PhotoBean item = (PhotoBean) activity.allPhotos.get(i);
+							PhotoBean item = activity.allPhotos.get(i);
 						}
 						activity.photoAdapter.notifyDataSetChanged();
 						activity.allPhotos.clear();

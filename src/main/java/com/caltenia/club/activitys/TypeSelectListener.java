@@ -28,7 +28,7 @@ class TypeSelectListener implements View.OnClickListener {
                 case 335544355: {
                     // 社团属性按钮改变事件
                     for (int i = 0; i < activity.attributeButtons.size(); i++) {
-                        ToggleButton toggle = (ToggleButton) activity.attributeButtons.get(i);
+                        ToggleButton toggle = activity.attributeButtons.get(i);
                         int id = toggle.getId();
                         if (selectedId == id) {
                             toggle.setChecked(true);
@@ -41,7 +41,7 @@ class TypeSelectListener implements View.OnClickListener {
                 case 352321571: {
                     // 社团类型按钮改变
                     for (int i = 0; i < activity.typeButtons.size(); i++) {
-                        ToggleButton toggle = (ToggleButton) activity.typeButtons.get(i);
+                        ToggleButton toggle = activity.typeButtons.get(i);
                         int id = toggle.getId();
                         if (selectedId == id) {
                             toggle.setChecked(true);

@@ -75,7 +75,7 @@ class ActiveListResponseHandler extends AsyncHttpResponseHandler {
                 if (this.fragment.activity.activityList != null && this.fragment.activity.activityList.size() > 0) {
                     int i = 0;
                     while (i < this.fragment.pendingActives.size()) {
-                        ActiveBean activeBean = (ActiveBean) this.fragment.pendingActives.get(i);
+                        ActiveBean activeBean = this.fragment.pendingActives.get(i);
                         int j = 0;
                         // The inner loop ends at the first match; a bean is flagged only when a
                         // record with its id exists, otherwise its flag is left false.

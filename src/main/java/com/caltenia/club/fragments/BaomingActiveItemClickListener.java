@@ -33,9 +33,9 @@ class BaomingActiveItemClickListener implements OnItemClickListener {
             if (this.fragment.listView.getHeaderViewsCount() > 0) {
                 // Only a single header is allowed for; with more headers the index would be off by
                 // the extra count.
-                curactive = (ActiveBean) this.fragment.activeList.get(i - 1);
+                curactive = this.fragment.activeList.get(i - 1);
             } else {
-                curactive = (ActiveBean) this.fragment.activeList.get(i);
+                curactive = this.fragment.activeList.get(i);
             }
             bundle.putSerializable("active_info", curactive);
             intent.putExtras(bundle);
