@@ -42,11 +42,9 @@ class ActiveZhuantiLoadHandler extends AsyncHttpResponseHandler{
 		
 		
 		 ActiveZhuantiListBean clubListBean = JsonUtils.getData(response,ActiveZhuantiListBean.class);
-		// getStatus is read only when the parse produced a bean.
-		int status = clubListBean != null ? clubListBean.getStatus() : 0;
 		
 		if(clubListBean!=null){
-			if(status==1){
+			if(clubListBean.getStatus()==1){
 				((AddActiveActivity) activity).app.setZhuantiList(clubListBean);
 				ArrayList<ZhuantiBean> activeTypes = clubListBean.getList();
 				// Each load appends without clearing, so loading twice would duplicate the types.

@@ -48,9 +48,10 @@ class ChangeClubXXLogoUploadHandler extends AsyncHttpResponseHandler {
 		while (content.startsWith("\uFEFF")) {
 			content = content.substring(1);
 		}
-		if (JsonUtils.getStatus(content) != 1)
+		int status = JsonUtils.getStatus(content);
+		if (status != 1)
 			activity.removeProgressDialog();
-		switch (JsonUtils.getStatus(content)) {
+		switch (status) {
 		case -1:
 			activity.showToast("社团ID或会员ID为空");
 			break;

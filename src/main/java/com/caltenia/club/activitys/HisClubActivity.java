@@ -54,11 +54,13 @@ public class HisClubActivity extends BaseActivity {
 		httpUtils = app.getHttpUtils();
 		// user is read without a null check, here and when the adapter is built in onCreate.
 		currentUserId = user.getUser_id() + "";
-		// A user id of -1 means no one is signed in, so no request is made. The progress dialog
-		// in onCreate is then not shown either.
+		// A user id of -1 means no one is signed in, so no request is made and no progress dialog
+		// is shown. Android delivers responses on the main thread after onCreate returns, so the
+		// dialog shown after the request is still up before its answer.
 		if (!StringUtils.isEmpty(currentUserId) && !currentUserId.equals("-1"))
 		{
 			loadClubs();
+			showProgressDialog();
 		}
 	}
 	
@@ -116,12 +118,6 @@ public class HisClubActivity extends BaseActivity {
 		listView.setAdapter(clubAdapter);
 		listView.setOnItemClickListener(new HisClubItemClickListener(this));
 		initData();
-		// Called after initData has already sent the request. Android delivers responses on the
-		// main thread after onCreate returns, so the dialog is still shown first.
-		if (!StringUtils.isEmpty(currentUserId) && !currentUserId.equals("-1"))
-		{
-			showProgressDialog();
-		}
 	}
 
 	@Override

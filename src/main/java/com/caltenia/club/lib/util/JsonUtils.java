@@ -254,8 +254,9 @@ public class JsonUtils {
 			JsonArray array = gson.fromJson(str, JsonArray.class);
 			// On a parse failure the empty list from above is kept, but a null or empty string can
 			// still yield null from Gson.
-			list = array == null ? null : new ArrayList<T>();
-			if (array != null) {
+			if (array == null) {
+				list = null;
+			} else {
 				for (JsonElement element : array) {
 					list.add(gson.fromJson(element, classOfT));
 				}
