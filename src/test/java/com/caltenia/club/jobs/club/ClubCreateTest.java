@@ -24,18 +24,23 @@ import org.junit.Test;
 /** Create a club and complete it, edit its structure. */
 public class ClubCreateTest extends ClubJobBase {
 
-	@Test
-	public void createClubThenCompleteItsInfoThenItsHome() throws Exception {
-		int me = newUser("王社长", SYSU, "college_id", 301);
-		signIn(me);
+	/** The create screen once its choices have loaded, with an attribute, a type, a department and a position picked. */
+	private static CreateClubActivity openFilledIn() throws Exception {
 		CreateClubActivity create = open(CreateClubActivity.class, intent(CreateClubActivity.class));
 		await("attributes, types, departments and positions", () -> texts(create.findViewById(R.id.clubTlat)).contains("兴趣爱好"));
-
-		type(create, R.id.addClubName, "天文社");
 		withText(create.findViewById(R.id.clubAlat), "院级社团").performClick();
 		withText(create.findViewById(R.id.clubTlat), "学术科研").performClick();
 		withText(create.findViewById(R.id.clubOlat), "宣传部").performClick();
 		withText(create.findViewById(R.id.clubPlat), "社长").performClick();
+		return create;
+	}
+
+	@Test
+	public void createClubThenCompleteItsInfoThenItsHome() throws Exception {
+		int me = newUser("王社长", SYSU, "college_id", 301);
+		signIn(me);
+		CreateClubActivity create = openFilledIn();
+		type(create, R.id.addClubName, "天文社");
 		clearStarted();
 		withText(create.findViewById(R.id.clubOlat), "+").performClick();
 		Intent add = started(AddPorSActivity.class);
@@ -94,12 +99,7 @@ public class ClubCreateTest extends ClubJobBase {
 		newClub(head, "篆刻社", 5, 1);
 		int chess = newClub(head, "围棋协会", 5, 1);
 		signIn(newUser("王社长", SYSU));
-		CreateClubActivity create = open(CreateClubActivity.class, intent(CreateClubActivity.class));
-		await("attributes, types, departments and positions", () -> texts(create.findViewById(R.id.clubTlat)).contains("兴趣爱好"));
-		withText(create.findViewById(R.id.clubAlat), "院级社团").performClick();
-		withText(create.findViewById(R.id.clubTlat), "学术科研").performClick();
-		withText(create.findViewById(R.id.clubOlat), "宣传部").performClick();
-		withText(create.findViewById(R.id.clubPlat), "社长").performClick();
+		CreateClubActivity create = openFilledIn();
 		type(create, R.id.addClubName, "篆刻社");
 		click(create, R.id.submitNewBtn);
 		clickInDialog(R.id.dialog_yes);
