@@ -16,6 +16,9 @@ import com.caltenia.club.model.PhotoAlbumBean;
 
 	@Override
 	public void onFailure(Throwable arg0) {
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 
 	@Override

@@ -975,7 +975,7 @@ public class ClubHasjoinActivity extends BaseForCropActivity {
 
 	public void loadMoreDongtai() {
 		if (!isLoadingEnd) {
-			// The page number advances before the request and is not rolled back here if the
+			// The page number advances before the request; the handler steps it back if the
 			// request fails.
 			page++;
 			ClubApi.getShetuanPosts(httpUtils, shetuanId, page + "", userId,

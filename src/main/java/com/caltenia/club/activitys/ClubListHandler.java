@@ -18,6 +18,10 @@ class ClubListHandler extends AsyncHttpResponseHandler
     {
         LogUtil.debugD((new StringBuilder()).append("onFailure ==>").append(throwable.getMessage()).toString());
         activity.isLoading = false;
+        if (activity.pageIndex > 1)
+        {
+            activity.pageIndex--;
+        }
     }
 
     public void onFinish()

@@ -348,7 +348,7 @@ public class ClubTalkDetailActivity extends BaseActivity{
 				this.postId, new TalkDetailLoadHandler(ClubTalkDetailActivity.this));
 	}
 	public void loadNextPage(){
-		// The page is increased before the request, so it stays advanced even if that request
+		// The page is increased before the request; the handler steps it back if that request
 		// fails.
 		this.page++;
 		GCHttpApi.getReviewList(httpUtils, this.page+"", 

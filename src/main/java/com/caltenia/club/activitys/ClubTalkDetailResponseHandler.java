@@ -160,5 +160,8 @@ class ClubTalkDetailResponseHandler extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
 		activity.showToast(MessageStrings.networkError);
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 }

@@ -316,7 +316,7 @@ public class ClubTalkDetail_from_notify_Activity extends BaseActivity{
 				this.postId, new ClubTalkDetailResponseHandler(ClubTalkDetail_from_notify_Activity.this));
 	}
 	public void loadNextPage(){
-		// The page is advanced before the request, so a failed request still skips that page.
+		// The page is advanced before the request; the handler steps it back if the request fails.
 		this.page++;
 		GCHttpApi.getReviewList(httpUtils, this.page+"", 
 				this.postId, new ClubTalkDetailResponseHandler(ClubTalkDetail_from_notify_Activity.this));

@@ -110,5 +110,8 @@ class ClubTalkListResponseHandler extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
 		activity.showToast(MessageStrings.networkError);
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
 	}
 }

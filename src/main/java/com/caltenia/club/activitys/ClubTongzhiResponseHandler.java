@@ -104,5 +104,8 @@ class ClubTongzhiResponseHandler extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
 		activity.showToast(MessageStrings.networkError);
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
 	}
 }

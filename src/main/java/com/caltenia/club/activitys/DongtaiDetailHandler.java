@@ -21,6 +21,10 @@ class DongtaiDetailHandler extends AsyncHttpResponseHandler
         super.onFailure(e, s);
         LogUtil.debugD("onFailure ==>" + e.getMessage());
         activity.showToast(MessageStrings.networkError);
+        if (activity.pageIndex > 1)
+        {
+            activity.pageIndex--;
+        }
     }
 
     public void onFinish()

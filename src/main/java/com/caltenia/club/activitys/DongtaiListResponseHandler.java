@@ -27,6 +27,9 @@ class DongtaiListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
+		if (page > 1) {
+			activity.page = page - 1;
+		}
 	}
 
 	@Override

@@ -32,6 +32,10 @@ class MyShetuanListResponseHandler extends AsyncHttpResponseHandler
     {
         LogUtil.debugD("onFailure ==>" + error.getMessage());
         activity.loading = false;
+        if (activity.pageIndex > 1)
+        {
+            activity.pageIndex--;
+        }
     }
 
     /**

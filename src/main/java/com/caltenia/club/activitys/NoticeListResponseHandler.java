@@ -133,6 +133,9 @@ class NoticeListResponseHandler extends AsyncHttpResponseHandler{
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>"+error.getMessage());
 		activity.showToast(MessageStrings.networkError);
+		if (activity.pageNo > 1) {
+			activity.pageNo--;
+		}
 	}
 
 	

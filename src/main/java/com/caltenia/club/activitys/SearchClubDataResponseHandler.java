@@ -19,6 +19,9 @@ class SearchClubDataResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable t, String content) {
         LogUtil.debugD("onFailure ==>"+t.getMessage());
         this.activity.loading = false;
+        if (this.activity.page > 1) {
+            this.activity.page--;
+        }
     }
     public void onFinish() {
         this.activity.removeProgressDialog();

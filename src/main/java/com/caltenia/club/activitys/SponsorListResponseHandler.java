@@ -25,6 +25,9 @@ class SponsorListResponseHandler extends AsyncHttpResponseHandler {
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
         activity.showToast(MessageStrings.networkError);
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 
     @Override

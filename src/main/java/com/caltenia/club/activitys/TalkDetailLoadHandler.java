@@ -24,6 +24,9 @@ class TalkDetailLoadHandler extends AsyncHttpResponseHandler {
 		super.onFailure(arg0, arg1);
 		LogUtil.debugD("onFailure ==>" + arg0.getMessage());
 		activity.showToast(MessageStrings.networkError);
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 
 	@Override

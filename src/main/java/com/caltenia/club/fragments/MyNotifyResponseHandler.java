@@ -20,6 +20,9 @@ class MyNotifyResponseHandler extends AsyncHttpResponseHandler {
 		super.onFailure(error, content);
 		LogUtil.debugD("onFailure ==>" + error.getMessage());
 		this.owner.activity.showToast(MessageStrings.networkError);
+		if (this.owner.pageNo > 1) {
+			this.owner.pageNo--;
+		}
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import com.caltenia.club.activitys.FindClubActivity;
 import com.caltenia.club.activitys.GCTabActivity;
 import com.caltenia.club.activitys.RecommendClubActivity;
 import com.caltenia.club.activitys.SearchClubActivity;
+import com.caltenia.club.jobs.events.Seed;
 import com.caltenia.club.activitys.XuexiaoFankuiActivity;
 import com.caltenia.club.activitys.XuexiaoSearchActivity;
 import com.caltenia.club.app.GCApplication;
@@ -199,6 +200,17 @@ public class ClubFindTest extends ClubJobBase {
 		clearStarted();
 		clickRow(list, "街舞社");
 		started(ClubNojoinActivity.class);
+
+		// twelve matches come in two pages; a load-more whose answer is lost is asked for again by the next one
+		for (int i = 1; i <= 10; i++) newClub(head, String.format("街区社团%02d", i), 1, 1);
+		click(search, R.id.btn_search);
+		await("page 1 of the twelve", () -> count(rows(list), "街") == 10 && Seed.running().isEmpty());
+		try (Failing lost = new Failing("shetuan_list")) {
+			loadMore(search.findViewById(R.id.refresh_layout), list);
+			await("the lost load-more", () -> lost.asked("shetuan_list") && Seed.running().isEmpty());
+		}
+		loadMore(search.findViewById(R.id.refresh_layout), list);
+		await("page 2", () -> count(rows(list), "街") == 12);
 	}
 
 	@Test
