@@ -38,7 +38,7 @@ public class ClubPhotosDetailActivity extends BaseActivity implements IXListView
 	/* 当前页是否为最后一页 */
 	boolean isEnd = false;
 
-	private boolean isRefreshing = false; //是否在刷新中或者请求中
+	boolean isRefreshing = false; //是否在刷新中或者请求中
 	
 	private TextView uploadButton; 
 	
@@ -131,6 +131,7 @@ public class ClubPhotosDetailActivity extends BaseActivity implements IXListView
 		// is raised before the request, so the handler sees the page it asked for.
 		if (!isRefreshing && !isEnd) {
 			page++;
+			isRefreshing = true;
 			ClubApi.getXiangcheImages(app.getHttpUtils(), userId, albumId, page + "", new PhotoListHandler(this));
 		}
 	}
@@ -148,6 +149,7 @@ public class ClubPhotosDetailActivity extends BaseActivity implements IXListView
 			// more continues from page 2.
 			page = 1;
 			isEnd = false;
+			isRefreshing = true;
 			ClubApi.getXiangcheImages(app.getHttpUtils(), userId, albumId, page + "", new PhotoListHandler(this));
 		}	
 		

@@ -49,13 +49,13 @@ class HisClubLoadHandler extends AsyncHttpResponseHandler {
                 data = JsonUtils.getData(json, MyShetuanListBean.class);
                 if (data != null) {
                     this.activity.pendingClubs = data.getList();
+                    this.activity.clubList.clear();
                     if (this.activity.pendingClubs != null && this.activity.pendingClubs.size() > 0) {
-                        this.activity.clubList.clear();
                         this.activity.clubList.addAll(this.activity.pendingClubs);
-                        this.activity.clubAdapter.notifyDataSetChanged();
                         this.activity.pendingClubs.clear();
-                        this.activity.loadMoreClubs();
                     }
+                    this.activity.clubAdapter.notifyDataSetChanged();
+                    this.activity.loadMoreClubs();
                 }
             } else {
                 data = JsonUtils.getData(json, MyShetuanListBean.class);

@@ -17,10 +17,14 @@ import com.caltenia.club.model.PhotosBean.PhotoBean;
 
 	@Override
 	public void onFailure(Throwable arg0) {
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 
 	@Override
 	public void onFinish() {
+		activity.isRefreshing = false;
 		activity.removeProgressDialog();
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();

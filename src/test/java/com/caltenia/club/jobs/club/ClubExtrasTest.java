@@ -17,12 +17,14 @@ import com.caltenia.club.activitys.ClubPhotosDetailActivity;
 import com.caltenia.club.activitys.ClubSponsorActivity;
 import com.caltenia.club.activitys.ClubSponsorInfoActivity;
 import com.caltenia.club.activitys.CreateAlbumActivity;
+import com.caltenia.club.activitys.HisClubActivity;
 import com.caltenia.club.activitys.MyClubActivity;
 import com.caltenia.club.activitys.RecommendClubActivity;
 import com.caltenia.club.activitys.SelectPictureActivity;
 import com.caltenia.club.activitys.ShetuanJifen;
 import com.caltenia.club.activitys.ShowImageForClubPhotoActivity;
 import com.caltenia.club.fragments.MyCollectClub;
+import com.caltenia.club.jobs.events.Seed;
 import com.caltenia.club.lib.view.water.view.XListView;
 
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Points and saved clubs, sponsors, albums. */
 public class ClubExtrasTest extends ClubJobBase {
@@ -51,6 +54,7 @@ public class ClubExtrasTest extends ClubJobBase {
 		signIn(head);
 
 		ClubHasjoinActivity home = home(clubId);
+		await("my powers in the club", () -> org.robolectric.util.ReflectionHelpers.getField(home, "myPower") != null);   // the points screen reads them
 		clearStarted();
 		clubHeader(home).findViewById(R.id.item_e).performClick();
 		ShetuanJifen points = open(started(ShetuanJifen.class));
@@ -67,6 +71,12 @@ public class ClubExtrasTest extends ClubJobBase {
 		ListView saved = fragmentList(mine, MyCollectClub.class, R.id.refresh_listview);
 		await("saved club listed", () -> rows(saved).contains("书画社"));
 		assertFalse(rows(saved).contains("天文社"));
+
+		// someone who has joined no club still shows the clubs he saved
+		int fan = newUser("书迷", SYSU);
+		call("my_action", "user_id", fan, "obj_id", other, "type", 1, "action_type", 1);
+		HisClubActivity his = open(HisClubActivity.class, intent(HisClubActivity.class).putExtra("person_id", fan + ""));
+		await("his saved club", () -> rows(his.findViewById(R.id.refresh_listview)).contains("书画社"));
 	}
 
 	@Test
@@ -179,6 +189,13 @@ public class ClubExtrasTest extends ClubJobBase {
 		ClubPhotosDetailActivity detail = open(started(ClubPhotosDetailActivity.class));
 		XListView wall = detail.findViewById(R.id.at_club_categray_lv);
 		await("photos shown", () -> wall.getAdapter() != null && wall.getAdapter().getCount() >= 10);
+		// a refresh while a load-more is on its way waits for it, so the empty second page tells of the album's end
+		await("page 1 done", () -> Seed.running().isEmpty());
+		int toasts = ShadowToast.shownToastCount();
+		detail.onLoadMore();
+		detail.onRefresh();
+		await("page 2 answered", () -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("再没有照片了", toast());
 		wall.getAdapter().getView(0, null, wall).findViewById(R.id.detail_photos_item_like_layout).performClick();
 		await("liked", () -> {
 			try {
