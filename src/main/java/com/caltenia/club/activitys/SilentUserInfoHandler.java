@@ -21,7 +21,7 @@ class SilentUserInfoHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         LogUtil.debugD("onFailure ==>" + error.getMessage());
-
+        activity.removeProgressDialog();
     }
 
     @Override
@@ -55,8 +55,10 @@ class SilentUserInfoHandler extends AsyncHttpResponseHandler {
                         info = result.getString("info");
                         LogUtil.debugD("Gson = goto paseJson");
                         user = JsonUtils.getData(info, UserBean.class);
-                        if (user == null)
+                        if (user == null) {
+                            activity.removeProgressDialog();
                             return;
+                        }
                         activity.user = user;
                         activity.app.saveUser(user);
                         SharedPreferencesUtil.saveBoolean(activity, "isLoginSuccess", true);
@@ -64,15 +66,19 @@ class SilentUserInfoHandler extends AsyncHttpResponseHandler {
                         break;
                     case -1:
                         activity.showToast("电话号码为空");
+                        activity.removeProgressDialog();
                         break;
                     case -2:
                         activity.showToast(MessageStrings.passwordEmpty);
+                        activity.removeProgressDialog();
                         break;
                     case -3:
                         activity.showToast(MessageStrings.userNotExist);
+                        activity.removeProgressDialog();
                         break;
                     case -4:
                         activity.showToast(MessageStrings.wrongCredentials);
+                        activity.removeProgressDialog();
                         break;
                 }
             } catch (JSONException e) {

@@ -21,6 +21,7 @@ class WxAuthHandler extends AsyncHttpResponseHandler {
         super.onFailure(error, content);
         LogUtil.debugD("onFailure ==>" + error.getMessage());
         activity.showToast(MessageStrings.networkError);
+        activity.removeProgressDialog();
     }
 
     @Override
@@ -40,6 +41,7 @@ class WxAuthHandler extends AsyncHttpResponseHandler {
         LogUtil.debugD("onSuccess = " + content);
         if (content == null) {
             activity.showToast(MessageStrings.fetchFailed);
+            activity.removeProgressDialog();
         } else {
             if (content != null && content.startsWith("\uFEFF")) {
                 content = content.substring(1);
@@ -55,10 +57,12 @@ class WxAuthHandler extends AsyncHttpResponseHandler {
                     UserApi.getInformation(activity.httpUtils, user_id + "", new SilentUserInfoHandler(activity));
                 } else {
                     activity.showToast("授权失败！");
+                    activity.removeProgressDialog();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 activity.showToast(MessageStrings.networkError);
+                activity.removeProgressDialog();
             }
 
 

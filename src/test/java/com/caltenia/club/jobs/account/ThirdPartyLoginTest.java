@@ -1,6 +1,7 @@
 package com.caltenia.club.jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.caltenia.club.activitys.GCTabActivity;
 import com.caltenia.club.activitys.LoginActivity;
 import com.caltenia.club.activitys.RegisterActivity;
 import com.caltenia.club.activitys.RegisterXinxiActivity;
+import com.caltenia.club.jobs.events.Seed;
 import com.caltenia.club.model.QQThreeLoginBean;
 import com.caltenia.club.model.UserBean;
 import com.caltenia.club.wxapi.WXEntryActivity;
@@ -96,5 +98,17 @@ public class ThirdPartyLoginTest extends AccountTestBase {
 		awaitStart(GCTabActivity.class);
 		assertEquals(user.getUser_id(), app().getLoginUser().getUser_id());
 		assertEquals("t" + user.getUser_id(), EMChatManager.getInstance().getCurrentUser());
+
+		// an answer lost on the way, at either of the known user's two steps, takes the progress dialog down
+		for (String step : new String[] {"third_login", "get_information"}) {
+			app().clearSession();
+			try (Failing lost = new Failing(step)) {
+				click(start(LoginActivity.class), R.id.login_weixin);
+				start(WXEntryActivity.class, awaitStart(WXEntryActivity.class));
+				LoginActivity back = start(LoginActivity.class, awaitStart(LoginActivity.class));
+				assertTrue(step, waitFor(() -> lost.asked(step) && Seed.running().isEmpty()));
+				assertFalse(step, back.getmProgressDialog().isShowing());
+			}
+		}
 	}
 }
