@@ -85,6 +85,7 @@ public class FillRegistrationInfoActivity extends BaseActivity {
 			// The sex codes are 0 for "男", 1 for "女", and anything else for "保密". They match the
 			// dialog choices below.
 			genderText.setText(user.getSex() == 0?"男":user.getSex() == 1?"女":"保密");
+			extraInfo = user.getSchool_year();
 			gradeText.setText(user.getSchool_year() + "级");
 			phoneText.setText(user.getPhone());
 		}
