@@ -685,11 +685,7 @@ public final class R$id {
    public static final int ll_voice_control = 2131165802;
    public static final int ll_weixin = 2131165790;
    public static final int ll_write_come_in = 2131165674;
-   /**
-    * ll_xingming and tv_xingming hold the same number, 2131165784. A lookup with either constant
-    * resolves to the same view, whichever one the searched hierarchy contains first.
-    */
-   public static final int ll_xingming = 2131165784;
+   public static final int ll_xingming = 2131165783;
    public static final int ll_xingxi_content = 2131165356;
    public static final int ll_xuexiao = 2131165559;
    public static final int ll_xueyuan = 2131165778;
@@ -1120,10 +1116,6 @@ public final class R$id {
    public static final int tv_wanshan = 2131165725;
    public static final int tv_weixin = 2131165791;
    public static final int tv_wodedingdan = 2131165315;
-   /**
-    * This value equals ll_xingming's. A findViewById with it returns whichever of the two views
-    * the search reaches first in the given hierarchy.
-    */
    public static final int tv_xingming = 2131165784;
    public static final int tv_xuexiao = 2131165560;
    public static final int tv_xueyuam = 2131165615;
