@@ -5,7 +5,8 @@ import android.widget.Toast;
 import com.easemob.EMCallBack;
 
 /**
- * Answers a sent message: the list shows it again on success, a toast tells of a failure.
+ * Answers a sent message: the list shows it again on success, a toast tells of a failure, both on the
+ * main thread, since the chat library answers on a thread of its own.
  */
 class ChatSendCallBack implements EMCallBack {
 	final ChatActivity activity;
@@ -16,12 +17,20 @@ class ChatSendCallBack implements EMCallBack {
 
 	@Override
 	public void onSuccess() {
-		activity.refresh();
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				activity.refresh();
+			}
+		});
 	}
 
 	@Override
-	public void onError(int code, String message) {
-		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	public void onError(int code, final String message) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
