@@ -70,6 +70,7 @@ public class ClubCreateTest extends ClubJobBase {
 		click(edit, R.id.intro_layout);
 		shadowOf(edit).receiveResult(started(AddPorSActivity.class), Activity.RESULT_OK, new Intent().putExtra("result", "一起看星星"));
 		click(edit, R.id.college_layout);
+		await("the college picker", () -> dialog().findViewById(R.id.wheel_view) != null);   // shown once the colleges have loaded
 		((WheelView) dialog().findViewById(R.id.wheel_view)).setCurrentItem(1);
 		clickInDialog(R.id.btn_confirm);
 		assertEquals("经济管理学院", text(edit, R.id.college_text));
