@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Points and saved clubs, sponsors, albums. */
 public class ClubExtrasTest extends ClubJobBase {
@@ -54,7 +55,7 @@ public class ClubExtrasTest extends ClubJobBase {
 		signIn(head);
 
 		ClubHasjoinActivity home = home(clubId);
-		await("my powers in the club", () -> org.robolectric.util.ReflectionHelpers.getField(home, "myPower") != null);   // the points screen reads them
+		await("my powers in the club", () -> ReflectionHelpers.getField(home, "myPower") != null);   // the points screen reads them
 		clearStarted();
 		clubHeader(home).findViewById(R.id.item_e).performClick();
 		ShetuanJifen points = open(started(ShetuanJifen.class));

@@ -21,10 +21,10 @@ import com.caltenia.club.activitys.FindClubActivity;
 import com.caltenia.club.activitys.GCTabActivity;
 import com.caltenia.club.activitys.RecommendClubActivity;
 import com.caltenia.club.activitys.SearchClubActivity;
-import com.caltenia.club.jobs.events.Seed;
 import com.caltenia.club.activitys.XuexiaoFankuiActivity;
 import com.caltenia.club.activitys.XuexiaoSearchActivity;
 import com.caltenia.club.app.GCApplication;
+import com.caltenia.club.jobs.events.Seed;
 import com.caltenia.club.lib.newrefreshview.RefreshLayout;
 import com.caltenia.club.lib.view.wheel.WheelView;
 
